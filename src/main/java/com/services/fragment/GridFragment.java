@@ -1,0 +1,112 @@
+package com.services.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.support.v4.app.p;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.brivilix.newapp.R;
+import com.services.adapter.ChannelAdapter;
+import com.services.database.FavouritesDbHelper;
+import com.services.model.Movie;
+import com.services.util.SpaceItemDecoration;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of favourites read from the local database.
+ */
+public class GridFragment extends h {
+
+    ArrayList<Movie> movies ;
+    public RecyclerView recyclerView;
+    ChannelAdapter adapter;
+    private LinearLayout emptyView;
+    FavouritesDbHelper preferences;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.roworwrec, container, false);
+
+        movies = new ArrayList<>();
+        preferences = new FavouritesDbHelper(j());
+
+        emptyView = (LinearLayout) rootView.findViewById(R.id.lyt_not_found);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.vertical_courses_list);
+        // Column count comes from a resource, so it can vary with screen configuration.
+        int mNoOfColumns = k().getInteger(R.integer.number_of_column) ;
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(j(), mNoOfColumns));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(j(), R.dimen.item_offset);
+        // Adds equal padding on every side of each cell.
+        recyclerView.a(itemDecoration);
+
+        // Back key returns to the home fragment
+        rootView.setFocusableInTouchMode(true);
+        rootView.requestFocus();
+        // The key listener only fires while the root view holds focus, hence the two calls above.
+        rootView.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey( View v, int keyCode, KeyEvent event) {
+
+                boolean result=true;
+                switch (keyCode)
+                {
+                    case KeyEvent.KEYCODE_BACK:
+
+                        HomeFragment fragment = new HomeFragment();
+                        p fragmentManager = l().a();
+                        // Replaces whatever is in the container with a new home fragment; nothing
+                        // is added to the back stack.
+                        fragmentManager.a(R.id.Container, fragment);
+                        fragmentManager.b();
+                        break;
+
+                    default:
+                        // Returning false lets other keys reach their normal handlers.
+                        result=false;
+                        break;
+                }
+
+                return result;
+
+            }
+        });
+
+
+        return rootView;
+
+    }
+
+    @Override
+    public void q() {
+        super.q();
+        // Reloaded on every resume so favourites changed elsewhere show up when returning.
+        movies = preferences.getAllFavourites();
+        updateAdapter();
+    }
+
+
+
+    private void updateAdapter() {
+
+        // A new adapter is built each time rather than updating the old one.
+        adapter = new ChannelAdapter(j(), movies);
+        recyclerView.setAdapter(adapter);
+        if (adapter.a() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+
+}

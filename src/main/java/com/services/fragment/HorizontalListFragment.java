@@ -1,0 +1,57 @@
+package com.services.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brivilix.newapp.R;
+import com.services.adapter.ChannelAdapter;
+import com.services.model.Movie;
+import com.services.util.SpaceItemDecoration;
+
+import java.util.ArrayList;
+
+/**
+ * Horizontal row of movies; the list comes through a static field set by newInstance.
+ */
+public class HorizontalListFragment extends h {
+
+    static ArrayList<Movie> movies;
+    public RecyclerView recyclerView;
+    ChannelAdapter adapter;
+
+
+    public static HorizontalListFragment newInstance(ArrayList<Movie> all_movies) {
+        HorizontalListFragment fragment = new HorizontalListFragment();
+        // Static, so the last newInstance call sets the list for every instance.
+        movies = all_movies;
+
+        return fragment;
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.wawawoure, container, false);
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleView);
+        recyclerView.setHasFixedSize(false);
+        // Nested scrolling is off so the row scrolls inside an outer vertical scroller.
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(j(), R.dimen.item_offset);
+        recyclerView.a(itemDecoration);
+
+        // A null list here is passed straight to the adapter.
+        adapter = new ChannelAdapter(j(), movies);
+        recyclerView.setAdapter(adapter);
+
+        return rootView;
+    }
+
+
+}

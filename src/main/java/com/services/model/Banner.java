@@ -1,0 +1,37 @@
+package com.services.model;
+
+/**
+ * Banner record; all fields stay null until set.
+ */
+public class Banner {
+    private String title;
+    private String subtitle;
+    private String url;
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSubtitle() {
+        return this.subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    /**
+     * Opened in a browser when the slide is tapped.
+     */
+    public String getUrl() {
+        return this.url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

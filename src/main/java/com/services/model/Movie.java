@@ -1,0 +1,101 @@
+package com.services.model;
+
+/**
+ * Movie record filled from feed or database rows.
+ */
+public class Movie {
+    private int id;
+    private String title;
+    private String duration;
+    private String image;
+    private String category;
+    private String year;
+    private String director;
+    private String genre;
+    /**
+     * Defaults to false when never set.
+     */
+    private boolean featured;
+    /**
+     * No check is made that this holds a valid URL.
+     */
+    private String trailerUrl;
+
+    /**
+     * Defaults to 0 when never set.
+     */
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+    public void setFeatured(boolean featured){
+        this.featured =featured;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+    public String getImage() {
+        return image;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+    public String getCategory() {
+        return category;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public void setTrailerUrl(String trailerUrl) {
+        this.trailerUrl = trailerUrl;
+    }
+    public String getTrailerUrl() {
+        return trailerUrl;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
+    }
+
+    public String getYear() {
+        return this.year;
+    }
+
+    public void setDirector(String director) {
+        this.director = director;
+    }
+
+    public String getDirector() {
+        return this.director;
+    }
+
+    public void setGenre(String genre) {
+        this.genre = genre;
+    }
+    public String getGenre() {
+        return this.genre;
+    }
+
+    public boolean isFeatured() {
+        return featured;
+    }
+}
