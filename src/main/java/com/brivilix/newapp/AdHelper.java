@@ -15,8 +15,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.m;
-import android.support.v4.view.g;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -40,10 +40,10 @@ import com.services.fragment.HotMoviesFragment;
 import com.services.fragment.HotMoviesFragment2;
 import com.services.util.NetworkUtil;
 
-public class AdHelper extends android.support.v7.app.e {
+public class AdHelper extends android.support.v7.app.AppCompatActivity {
 
     private DrawerLayout drawerLayout;
-    private m fragmentManager;
+    private FragmentManager fragmentManager;
     String bannerId;
     String adId;
 
@@ -107,13 +107,13 @@ public class AdHelper extends android.support.v7.app.e {
      * the same web fallback as rateApp, before finishing; "No" only dismisses and finishes.
      */
     private void showExitDialog() {
-        android.support.v7.app.d.a alertDialog = new android.support.v7.app.d.a(
+        android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(
                 this);
         View view = LayoutInflater.from(this).inflate(R.layout.homehomeaisw, null);
         ImageButton image = (ImageButton) view.findViewById(R.id.image);
         image.setImageResource(R.mipmap.ic_launcher);
 
-        alertDialog.a("Yes", new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -134,8 +134,7 @@ public class AdHelper extends android.support.v7.app.e {
                 }
 
         );
-        alertDialog.b(
-                "No", new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -147,8 +146,8 @@ public class AdHelper extends android.support.v7.app.e {
 
         );
         // Setting the custom view of the dialog
-        alertDialog.b(view);
-        alertDialog.c();
+        alertDialog.setView(view);
+        alertDialog.show();
     }
 
     ///interstitial ads
@@ -194,13 +193,13 @@ public class AdHelper extends android.support.v7.app.e {
 
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         HomeFragment homeFragment = new HomeFragment();
         // HomeFragment is shown at start, matching the drawer's home entry.
-        fragmentManager.a().a(R.id.Container, homeFragment).b();
+        fragmentManager.beginTransaction().replace(R.id.Container, homeFragment).commit();
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         loadInterstitial();
@@ -208,12 +207,12 @@ public class AdHelper extends android.support.v7.app.e {
 
 // Set behavior of Navigation drawer
         navigationView.setNavigationItemSelectedListener(
-                new NavigationView.a() {
+                new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
-                    public boolean a(MenuItem menuItem) {
+                    public boolean onNavigationItemSelected(MenuItem menuItem) {
                         // Every item first calls b on the drawer layout before the choice is
                         // handled.
-                        drawerLayout.b();
+                        drawerLayout.closeDrawers();
 
                         // This method will trigger on item Click of navigation menu
                         switch (menuItem.getItemId()) {
@@ -224,12 +223,12 @@ public class AdHelper extends android.support.v7.app.e {
                                 // fragmentManager chain.
                                 toolbar.setTitle(getString(R.string.menu_home));
                                 HomeFragment homeItemFragment = new HomeFragment();
-                                fragmentManager.a().a(R.id.Container, homeItemFragment).b();
+                                fragmentManager.beginTransaction().replace(R.id.Container, homeItemFragment).commit();
                                 break;
                             case R.id.menu_go_latest:
                                 toolbar.setTitle(getString(R.string.menu_latest));
                                 HotMoviesFragment latestFragment = new HotMoviesFragment();
-                                fragmentManager.a().a(R.id.Container, latestFragment).b();
+                                fragmentManager.beginTransaction().replace(R.id.Container, latestFragment).commit();
                                 // The interstitial shows only for the latest section, and only if
                                 // it has loaded.
                                 showInterstitial();
@@ -238,20 +237,20 @@ public class AdHelper extends android.support.v7.app.e {
                             case R.id.menu_go_category:
                                 toolbar.setTitle(getString(R.string.menu_category));
                                 HotMoviesFragment2 categoryFragment = new HotMoviesFragment2();
-                                fragmentManager.a().a(R.id.Container, categoryFragment).b();
+                                fragmentManager.beginTransaction().replace(R.id.Container, categoryFragment).commit();
 
                                 break;
 
                             case R.id.menu_go_favourite:
                                 toolbar.setTitle(getString(R.string.menu_favourite));
                                 GridFragment favouriteFragment = new GridFragment();
-                                fragmentManager.a().a(R.id.Container, favouriteFragment).b();
+                                fragmentManager.beginTransaction().replace(R.id.Container, favouriteFragment).commit();
 
                                 break;
                             case R.id.menu_go_privacy:
                                 // The privacy, rate, share and contact items leave the toolbar
                                 // title and content fragment as they were.
-                                Intent i = new Intent(AdHelper.this, PolicyActivity.class);
+                                Intent i = new Intent(AdHelper.this, PrivacyActivity.class);
                                 startActivity(i);
                                 break;
                             case R.id.menu_go_rate:
@@ -293,47 +292,47 @@ public class AdHelper extends android.support.v7.app.e {
 
         // Toggle that links drawerLayout to the toolbar with the open and close description
         // strings; its two overrides only call super.
-        android.support.v7.app.b mDrawerToggle = new android.support.v7.app.b(
+        android.support.v7.app.ActionBarDrawerToggle mDrawerToggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawerLayout,
                 toolbar, R.string.drawer_open, R.string.drawer_close
         ) {
 
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 // Code here will execute once drawer is closed
-                super.b(drawerView);
+                super.onDrawerClosed(drawerView);
             }
         };
 
         // Drawer Toggle Object Made
         drawerLayout.setDrawerListener(mDrawerToggle); // Drawer Listener set to the Drawer toggle
-        mDrawerToggle.a();
+        mDrawerToggle.syncState();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         final MenuItem searchItem = menu.findItem(R.id.search);
-        final SearchView searchView = (SearchView) g.a(searchItem);
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // When the search box loses focus its text is cleared without submitting.
                 if (!hasFocus) {
-                    g.b(searchItem);
+                    MenuItemCompat.collapseActionView(searchItem);
                     searchView.setQuery("", false);
                 }
             }
         });
-        searchView.setOnQueryTextListener(new SearchView.c() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Starts SearchActivity with the submitted text in the "search" extra, which
                 // SearchActivity needs to be non-null; returning false keeps the SearchView's
                 // default handling.
@@ -345,7 +344,7 @@ public class AdHelper extends android.support.v7.app.e {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });

@@ -15,9 +15,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.view.g;
-import android.support.v7.app.e;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
@@ -32,7 +32,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -49,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChannelDetailActivity extends e {
+public class ChannelDetailActivity extends AppCompatActivity {
     public static String packageName;
     ArrayList<Movie> recentChannels;
     ArrayList<Movie> relatedChannels;
@@ -62,7 +62,7 @@ public class ChannelDetailActivity extends e {
     FavouritesDbHelper favouritesDb;
     LinearLayout suggestionLayout;
     public RelativeLayout bannerLayout;
-    private m fragmentManager;
+    private FragmentManager fragmentManager;
     TypeDbHelper settings;
     String bannerAdId;
     String adId;
@@ -156,18 +156,18 @@ public class ChannelDetailActivity extends e {
 
         // The address passed in is the decoded prefix followed by the image path from the Intent,
         // and channelImageView is the final argument.
-        t.a(this)
-                .a(decoder.decode("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01d2\u0216\u0258\u01d6\u0222\u0284\u0266\u0186\u01b2\u01a2\u01d2\u01ec\u01f6\u01de\u0224\u0238\u0264\u01bc\u0172\u01cc\u025c\u01f4\u0186\u022a\u01cc", "asd00_00asd") + channelImageUrl)
-                .a()
-                .a(R.color.colorPrimary)
-                .b(R.color.colorPrimary)
-                .a(channelImageView);
+        Picasso.with(this)
+                .load(decoder.decrypt("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01d2\u0216\u0258\u01d6\u0222\u0284\u0266\u0186\u01b2\u01a2\u01d2\u01ec\u01f6\u01de\u0224\u0238\u0264\u01bc\u0172\u01cc\u025c\u01f4\u0186\u022a\u01cc", "asd00_00asd") + channelImageUrl)
+                .fit()
+                .placeholder(R.color.colorPrimary)
+                .error(R.color.colorPrimary)
+                .into(channelImageView);
 
         // The related-list fragment is added only when the reply held related entries. Otherwise
         // suggestionLayout is hidden, so no empty section is shown.
         if(!relatedChannels.isEmpty()){
             HorizontalListFragment fragment = HorizontalListFragment.newInstance(relatedChannels);
-            fragmentManager.a().a(R.id.Container, fragment).c();
+            fragmentManager.beginTransaction().replace(R.id.Container, fragment).commitAllowingStateLoss();
         }else{
             suggestionLayout.setVisibility(View.GONE);
         }
@@ -185,7 +185,7 @@ public class ChannelDetailActivity extends e {
         channelName = intent.getStringExtra("ChannelName");
         channelImageUrl = intent.getStringExtra("Image");
 
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
 
         settings = new TypeDbHelper(getApplicationContext());
         // Kept in the static packageName field and appended to the request URL as the playmovie
@@ -197,9 +197,9 @@ public class ChannelDetailActivity extends e {
 
         // Ad unit ids come from the settings table under the keys "BANNER", "ID" and
         // "INTERSTITIAL".
-        bannerAdId = settings.getValue("BANNER");
-        adId = settings.getValue("ID");
-        interstitialAdId =settings.getValue("INTERSTITIAL");
+        bannerAdId = settings.getIdByType("BANNER");
+        adId = settings.getIdByType("ID");
+        interstitialAdId =settings.getIdByType("INTERSTITIAL");
 
 
         topAdLayout = (RelativeLayout) findViewById(R.id.atas);
@@ -244,12 +244,12 @@ public class ChannelDetailActivity extends e {
         });
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if(g() != null) {
-            g().b(true);
-            g().a(true);
-            g().c(false);
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         playButton.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +261,7 @@ public class ChannelDetailActivity extends e {
                 // handler depends on the load having completed.
                 if(currentChannel.isLive()) {
                     Intent intent = new Intent(com.brivilix.newapp.ChannelDetailActivity.this,
-                            FilmListActivity.class);
+                            PlayerActivity.class);
                     intent.putExtra("title", channelName);
                     intent.putExtra("subs", subtitleLabels);
                     intent.putExtra("subs_url", subtitleUrls);
@@ -299,17 +299,17 @@ public class ChannelDetailActivity extends e {
                 if (favouritesDb.isFavourite(channelId)){
                     favouritesDb.removeFavourite(channelId);
                     favouriteButton.setImageResource(R.drawable.btn_favourite);
-                    com.sdsmdg.tastytoast.b.a(ChannelDetailActivity.this,
+                    com.sdsmdg.tastytoast.TastyToast.makeText(ChannelDetailActivity.this,
                             getString(R.string.favourite_remove), Toast.LENGTH_LONG, 1);
                 }else {
                     values.put("id", channelId);
                     values.put("title", channelName);
-                    values.put("rating", currentChannel.getRating());
-                    values.put("liat", currentChannel.getViewCount());
+                    values.put("rating", currentChannel.getCategory());
+                    values.put("liat", currentChannel.getDuration());
                     values.put("image", channelImageUrl);
                     favouritesDb.insertRow("favouritesza", values, null);
                     favouriteButton.setImageResource(R.drawable.btn_favourite_hover);
-                    com.sdsmdg.tastytoast.b.a(ChannelDetailActivity.this,
+                    com.sdsmdg.tastytoast.TastyToast.makeText(ChannelDetailActivity.this,
                             getString(R.string.favourite_add), Toast.LENGTH_LONG, 1);
                 }
             }
@@ -319,13 +319,13 @@ public class ChannelDetailActivity extends e {
         // package name. Offline: the top ad area is hidden and a toast is shown, and no load is
         // started, so the content stays in its initial state.
         if(NetworkUtil.isOnline(this)) {
-            new ChannelLoadTask().execute(decoder.decode("\u0214\u0256\u0232\u01da\u0114\u01ba\u01c6" +
+            new ChannelLoadTask().execute(decoder.decrypt("\u0214\u0256\u0232\u01da\u0114\u01ba\u01c6" +
                     "\u023a\u0216\u0258\u01d6\u01c0\u01fe\u0260\u020c\u021a\u01a6\u0258\u0254\u0194\u0158\u021e\u025c\u0246\u01b6\u0206\u0232\u01fe\u0218\u01f8\u0246\u023c\u0216\u024a\u0164\u01da\u01b2\u023a\u01f6" +
                     "\u0224\u01d2\u023a\u0280\u0202\u0186\u021c\u022c\u021c\u0224\u01a0", "asd00asd") + channelId + "&playmovie=" + packageName);
 
         }else{
             topAdLayout.setVisibility(View.GONE);
-            com.sdsmdg.tastytoast.b.a(this, getString(R.string.conne_msg1), Toast.LENGTH_LONG
+            com.sdsmdg.tastytoast.TastyToast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_LONG
                     , 3);
         }
 
@@ -334,10 +334,10 @@ public class ChannelDetailActivity extends e {
             public void onClick(View v) {
                 // Hands the download URL to whatever app handles ACTION_VIEW for it, then calls
                 // HomeActivity.onExternalLinkOpened.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(currentChannel.getDownloadUrl()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(currentChannel.getTrailerUrl()));
                 startActivity(intent);
 
-                HomeActivity.onExternalLinkOpened();
+                AdHelper.showInterstitial();
             }
         });
 
@@ -378,18 +378,18 @@ public class ChannelDetailActivity extends e {
             {
                 if(!hasFocus)
                 {
-                    g.b(searchItem);
+                    MenuItemCompat.collapseActionView(searchItem);
                     searchView.setQuery("", false);
                 }
             }
         });
 
-        searchView.setOnQueryTextListener(new SearchView.c() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // On submit, the query is sent to SearchResultActivity under the key "search", and
                 // focus is then cleared from the field.
-                Intent intent = new Intent(ChannelDetailActivity.this, SearchResultActivity.class);
+                Intent intent = new Intent(ChannelDetailActivity.this, SearchActivity.class);
                 intent.putExtra("search", query);
                 startActivity(intent);
                 searchView.clearFocus();
@@ -397,7 +397,7 @@ public class ChannelDetailActivity extends e {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -409,7 +409,7 @@ public class ChannelDetailActivity extends e {
         // Back always leads to HomeActivity rather than finishing only this screen. CLEAR_TOP with
         // SINGLE_TOP reuses an existing HomeActivity instance and finishes the activities above
         // it. super is not called.
-        Intent intent = new Intent(this, HomeActivity.class);
+        Intent intent = new Intent(this, AdHelper.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);  }
 
@@ -461,13 +461,13 @@ public class ChannelDetailActivity extends e {
             // switch even when no data arrives.
             loadingBar.setVisibility(View.GONE);
             contentScroll.setVisibility(View.VISIBLE);
-            com.sdsmdg.tastytoast.b.a(ChannelDetailActivity.this,
+            com.sdsmdg.tastytoast.TastyToast.makeText(ChannelDetailActivity.this,
                     getString(R.string.report_channel), Toast.LENGTH_SHORT, 4);
 
             // A null or empty reply shows the nodata toast and returns before bindChannel, leaving
             // channelList empty and currentChannel null.
             if (result == null || result.length() == 0) {
-                com.sdsmdg.tastytoast.b.a(ChannelDetailActivity.this,
+                com.sdsmdg.tastytoast.TastyToast.makeText(ChannelDetailActivity.this,
                         getString(R.string.nodata), Toast.LENGTH_LONG, 3);
                 return;
             }
@@ -487,9 +487,9 @@ public class ChannelDetailActivity extends e {
                     channel.setSubtitle(object.getString("channel_subtitle"));
                     // A star character and a space are put in front of the rating, so "4.5"
                     // becomes "★ 4.5".
-                    channel.setRating("\u2605 "+object.getString("channel_rating"));
-                    channel.setTrailer(object.getString("channel_trailer"));
-                    channel.setCounter(object.getString("Counter"));
+                    channel.setCategory("\u2605 "+object.getString("channel_rating"));
+                    channel.setTrailerUrl(object.getString("channel_trailer"));
+                    channel.setDuration(object.getString("Counter"));
                     // Only the exact value "live_url" marks an entry live; any other value leads
                     // to the WebViewActivity path.
                     channel.setLive(object.getString("channel_type").equals("live_url"));
@@ -504,10 +504,10 @@ public class ChannelDetailActivity extends e {
                         JSONObject relatedObject = relatedJsonArray.getJSONObject(counter2);
                         Movie maybeYouLike = new Movie();
                         maybeYouLike.setId(relatedObject.getInt("rel_id"));
-                        maybeYouLike.setTitle(relatedObject.getString("rel_channel_title"));
-                        maybeYouLike.setRating(relatedObject.getString("rel_channel_rating"));
-                        maybeYouLike.setCounter(relatedObject.getString("rel_Counter"));
-                        maybeYouLike.setThumbnail(relatedObject.getString("rel_channel_thumbnail"));
+                        maybeYouLike.setDirector(relatedObject.getString("rel_channel_title"));
+                        maybeYouLike.setCategory(relatedObject.getString("rel_channel_rating"));
+                        maybeYouLike.setDuration(relatedObject.getString("rel_Counter"));
+                        maybeYouLike.setYear(relatedObject.getString("rel_channel_thumbnail"));
 
                         relatedChannels.add(maybeYouLike);
                     }

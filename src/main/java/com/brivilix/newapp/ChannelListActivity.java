@@ -180,7 +180,7 @@ public class ChannelListActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        Intent back = new Intent(ChannelListActivity.this, HomeActivity.class);
+        Intent back = new Intent(ChannelListActivity.this, AdHelper.class);
         back.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(back);
     }

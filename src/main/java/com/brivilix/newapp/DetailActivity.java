@@ -11,8 +11,8 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.view.g;
-import android.support.v7.app.e;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DetailActivity extends e {
+public class DetailActivity extends AppCompatActivity {
     TypeDbHelper configStore;
     StringCipher stringDecoder=new StringCipher();
     /**
@@ -56,7 +56,7 @@ public class DetailActivity extends e {
 
         // Does not call super. Instead it starts HomeActivity with CLEAR_TOP and SINGLE_TOP, so an
         // existing HomeActivity in the task is reused and the activities above it are cleared.
-        Intent intent=new Intent (DetailActivity.this,HomeActivity.class);
+        Intent intent=new Intent (DetailActivity.this,AdHelper.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
 
@@ -75,10 +75,10 @@ public class DetailActivity extends e {
         configStore = new TypeDbHelper(this);
         packageName=getApplicationContext().getPackageName();
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        if (g() != null) {
-            g().b(true);
-            g().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         Intent intent=getIntent();
         movieId =intent.getStringExtra("Id");
@@ -95,7 +95,7 @@ public class DetailActivity extends e {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this,numberOfColumns));
         SpaceItemDecoration decoration =new SpaceItemDecoration(this,R.dimen.item_offset);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         // Both ids are read from configStore first, because MobileAds.initialize needs the app id
         // and the AdView needs the unit id before loadAd.
         bannerAdUnitId=configStore.getIdByType("BANNER");
@@ -134,10 +134,10 @@ public class DetailActivity extends e {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
         final MenuItem searchItem = menu.findItem(R.id.search);
-        final SearchView searchView = (SearchView) g.a(searchItem);
-        searchView.setOnQueryTextListener(new SearchView.c() {
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 Intent intent=new Intent(DetailActivity.this,SearchActivity.class);
 
@@ -147,7 +147,7 @@ public class DetailActivity extends e {
                 return false;
             }
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -156,7 +156,7 @@ public class DetailActivity extends e {
             public void onFocusChange(View v, boolean hasFocus) {
                 // On losing focus, collapses the item and empties the query without submitting it.
                 if (!hasFocus) {
-                    g.b(searchItem);
+                    MenuItemCompat.collapseActionView(searchItem);
                     searchView.setQuery("",false);
                 }
             }
@@ -247,10 +247,10 @@ public class DetailActivity extends e {
     }
     private void showMovies(){
         // Builds a new adapter on each call. The not-found view is visible exactly when
-        // adapter.a() returns 0.
+        // adapter.getItemCount() returns 0.
         adapter=new ChannelAdapter(this,movies);
         recyclerView.setAdapter(adapter);
-        if(adapter.a()==0 ){
+        if(adapter.getItemCount()==0 ){
             notFoundLayout.setVisibility(View.VISIBLE);
         }
         else {

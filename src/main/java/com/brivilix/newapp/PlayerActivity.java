@@ -14,15 +14,15 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.halilibo.bettervideoplayer.BetterVideoPlayer;
 import com.halilibo.bettervideoplayer.a_2;
 import com.halilibo.bettervideoplayer.subtitle.CaptionsView;
@@ -30,7 +30,7 @@ import com.sdsmdg.tastytoast.TastyToast;
 
 import java.util.ArrayList;
 
-public class PlayerActivity extends e implements MediaPlayer.OnVideoSizeChangedListener, a_2 {
+public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnVideoSizeChangedListener, a_2 {
     private BetterVideoPlayer videoPlayer;
     /**
      * Set to true in onCreate and to false in hideControls.
@@ -44,9 +44,9 @@ public class PlayerActivity extends e implements MediaPlayer.OnVideoSizeChangedL
     private final Runnable hideActionBarTask = new Runnable() {
         @Override
         public void run() {
-            android.support.v7.app.a actionBar = g();
+            android.support.v7.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b();
+                actionBar.show();
             }
         }
     };
@@ -105,10 +105,10 @@ public class PlayerActivity extends e implements MediaPlayer.OnVideoSizeChangedL
     @Override
     public void a(final BetterVideoPlayer videoPlayer, final Exception e) {
 
-        d.a builder = new d.a(this);
-        builder.a("Link Error");
-        builder.b("It seems that movie is broken.Would you please Try again\n Or You can watch Other Movies while we fix this movie.");
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Link Error");
+        builder.setMessage("It seems that movie is broken.Would you please Try again\n Or You can watch Other Movies while we fix this movie.");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -117,7 +117,7 @@ public class PlayerActivity extends e implements MediaPlayer.OnVideoSizeChangedL
                 finish();
             }
         });
-        d dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.show();
         Log.d("TAG", "error");
 
@@ -176,6 +176,7 @@ public class PlayerActivity extends e implements MediaPlayer.OnVideoSizeChangedL
 
         controlsShown = true;
         videoPlayer = (BetterVideoPlayer) findViewById(R.id.bvp);
+        videoPlayer.setCallback(this);
         videoPlayer.a(getWindow());
         // Needs at least one entry in both film_url and subs_url, because index 0 of each is what
         // starts playing.
@@ -191,28 +192,28 @@ public class PlayerActivity extends e implements MediaPlayer.OnVideoSizeChangedL
                 onBackPressed();
             }
         });
-        videoPlayer.getToolbar().a(R.menu.menu_player);
-        videoPlayer.getToolbar().setOnMenuItemClickListener(new Toolbar.c() {
+        videoPlayer.getToolbar().inflateMenu(R.menu.menu_player);
+        videoPlayer.getToolbar().setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemClick(MenuItem item) {
                 // The dialog passes the chosen row index as which, which goes straight into
                 // subtitleUrls; picking the second row loads subtitleUrls.get(1).
-                f.g subTitleCallback =
-                        new f.g() {
+                MaterialDialog.ListCallbackSingleChoice subTitleCallback =
+                        new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
-                            public boolean a(f dialog, View view, int which, CharSequence text) {
+                            public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                 Log.d("tag", subtitleUrls.get(which));
-                                dialog.a(which);
+                                dialog.setSelectedIndex(which);
                                 setSubtitle(subtitleUrls.get(which));
                                 return true;
                             }
                         };
-                f.g qualityCallback =
-                        new f.g() {
+                MaterialDialog.ListCallbackSingleChoice qualityCallback =
+                        new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
-                            public boolean a(f dialog, View view, int which, CharSequence text) {
+                            public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                                 Log.d("tag", qualityUrls.get(which));
-                                dialog.a(which);
+                                dialog.setSelectedIndex(which);
                                 playVideo(qualityUrls.get(which));
                                 return true;
                             }
@@ -224,20 +225,20 @@ public class PlayerActivity extends e implements MediaPlayer.OnVideoSizeChangedL
                     // Dialog rows come from qualityNames, so their order must match qualityUrls
                     // for the callback index to pick the right stream.
                     case R.id.menu_quality:
-                        new f.a(PlayerActivity.this)
-                                .a("Choose quality")
-                                .a(qualityNames)
-                                .a(0, qualityCallback)
-                                .b("SELECT")
-                                .c();
+                        new MaterialDialog.Builder(PlayerActivity.this)
+                                .title("Choose quality")
+                                .items(qualityNames)
+                                .itemsCallbackSingleChoice(0, qualityCallback)
+                                .positiveText("SELECT")
+                                .show();
                         break;
                     case R.id.menu_caption:
-                        new f.a(PlayerActivity.this)
-                                .a("Choose subs")
-                                .a(subtitleNames)
-                                .a(0, subTitleCallback)
-                                .b("SELECT")
-                                .c();
+                        new MaterialDialog.Builder(PlayerActivity.this)
+                                .title("Choose subs")
+                                .items(subtitleNames)
+                                .itemsCallbackSingleChoice(0, subTitleCallback)
+                                .positiveText("SELECT")
+                                .show();
                         break;
                 }
                 return false;
@@ -266,9 +267,9 @@ public class PlayerActivity extends e implements MediaPlayer.OnVideoSizeChangedL
      * Cancels any pending hideActionBarTask, then posts hideSystemUiTask to run after 300 ms.
      */
     private void hideControls() {
-        android.support.v7.app.a actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c();
+            actionBar.hide();
         }
         controlsShown = false;
         handler.removeCallbacks(hideActionBarTask);

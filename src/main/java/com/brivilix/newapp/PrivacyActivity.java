@@ -105,7 +105,7 @@ public class PrivacyActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        Intent back = new Intent(PrivacyActivity.this, HomeActivity.class);
+        Intent back = new Intent(PrivacyActivity.this, AdHelper.class);
         // Unlike ChannelListActivity, SINGLE_TOP is added, so a HomeActivity left on top after
         // clearing gets onNewIntent instead of being created again.
         back.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -6,7 +6,7 @@
 package com.brivilix.newapp;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -16,7 +16,7 @@ import com.services.model.KeyValue;
 import java.util.ArrayList;
 import java.util.List;
 
-public class QualityActivity extends e {
+public class QualityActivity extends AppCompatActivity {
     /**
      * Builds a new list on every call, in the order 360, 720, 1080. Each entry uses the same
      * "link" second value, so only the first value tells the entries apart.

@@ -13,8 +13,8 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.view.g;
-import android.support.v7.app.e;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SearchActivity extends e {
+public class SearchActivity extends AppCompatActivity {
 
 
     /**
@@ -83,10 +83,10 @@ public class SearchActivity extends e {
                     JSONObject post = postArray.getJSONObject(i);
                     Movie item = new Movie();
                     item.setId(post.getInt("id"));
-                    item.setChannelTitle(post.getString("channel_title"));
-                    item.setChannelRating(post.getString("channel_rating"));
-                    item.setCounter(post.getString("Counter"));
-                    item.setChannelThumbnail(post.getString("channel_thumbnail"));
+                    item.setDirector(post.getString("channel_title"));
+                    item.setCategory(post.getString("channel_rating"));
+                    item.setDuration(post.getString("Counter"));
+                    item.setYear(post.getString("channel_thumbnail"));
                     movies.add(item);
                 }
 
@@ -175,10 +175,10 @@ public class SearchActivity extends e {
         packageName= getApplicationContext().getPackageName();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.menu_search));
-        a(toolbar);
-        if (g() != null) {
-            g().b(true);
-            g().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         Intent queryIntent = getIntent();
         // Requires a non-null "search" extra; both search submit listeners shown set it.
@@ -196,7 +196,7 @@ public class SearchActivity extends e {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this,numberOfColumns));
         SpaceItemDecoration space = new SpaceItemDecoration(this, R.dimen.item_offset);
-        recyclerView.a(space);
+        recyclerView.addItemDecoration(space);
         // Ad ids are looked up by type in TypeDbHelper: "ID" initializes MobileAds, and "BANNER"
         // is the banner's unit id.
         bannerId = config.getIdByType("BANNER");
@@ -240,21 +240,21 @@ public class SearchActivity extends e {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         final MenuItem searchItem = menu.findItem(R.id.search);
-        final SearchView searchView = (SearchView) g.a(searchItem);
+        final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // When the search box loses focus its text is cleared without submitting.
                 if (!hasFocus) {
-                    g.b(searchItem);
+                    MenuItemCompat.collapseActionView(searchItem);
                     searchView.setQuery("", false);
                 }
             }
         });
-        searchView.setOnQueryTextListener(new SearchView.c() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 Intent in = new Intent(SearchActivity.this, SearchActivity.class);
                 in.putExtra("search", query);
                 startActivity(in);
@@ -263,7 +263,7 @@ public class SearchActivity extends e {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });

@@ -63,7 +63,7 @@ public class _23987assaa48a5f4f571365edaa extends AppCompatActivity {
             }
             @Override
             public void onAnimationEnd(Animation arg0) {
-                Intent intent = new Intent(getApplicationContext(), _23423a956e737b3cb66db98.class);
+                Intent intent = new Intent(getApplicationContext(), AdHelper.class);
 			    startActivity(intent);
                 // Finishing removes the splash from the back stack so Back does not return to it.
                 finish();

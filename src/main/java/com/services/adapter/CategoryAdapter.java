@@ -70,7 +70,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 intent.putExtra("Id", String.valueOf(model.getId()));
                 intent.putExtra("name", model.getName());
                 context.startActivity(intent);
-                AdHelper.onItemOpened();
+                AdHelper.showInterstitial();
             }
         });
     }

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.brivilix.newapp.AdHelper;
-import com.brivilix.newapp.ChannelActivity;
+import com.brivilix.newapp.ChannelDetailActivity;
 import com.brivilix.newapp.R;
 import com.brivilix.newapp.StringCipher;
 import com.services.model.Movie;
@@ -62,7 +62,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         holder.title.setText(showcaseModel.getDirector());
         // The image address is the decrypted prefix plus getYear, which holds the image path. The
         // extra a() call is made before the error image is set.
-        t.a(this.context).a(decoder.decrypt("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01d2\u0216\u0258\u01d6\u0222\u0284\u0266\u0186\u01b2\u01a2\u01d2\u01ec\u01f6\u01de\u0224\u0238\u0264\u01bc\u0172\u01cc\u025c\u01f4\u0186\u022a\u01cc", "asd00_00asd") + showcaseModel.getYear()).a(R.color.colorPrimary).a().b(R.color.colorPrimary).a(holder.image);
+        Picasso.with(this.context).load(decoder.decrypt("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01d2\u0216\u0258\u01d6\u0222\u0284\u0266\u0186\u01b2\u01a2\u01d2\u01ec\u01f6\u01de\u0224\u0238\u0264\u01bc\u0172\u01cc\u025c\u01f4\u0186\u022a\u01cc", "asd00_00asd") + showcaseModel.getYear()).placeholder(R.color.colorPrimary).fit().error(R.color.colorPrimary).into(holder.image);
         // A star character goes in front of the rating text. SetTextI18n is suppressed because of
         // this concatenation.
         holder.rating.setText("\u2605" + showcaseModel.getCategory());
@@ -71,7 +71,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, ChannelActivity.class);
+                Intent intent = new Intent(context, ChannelDetailActivity.class);
                 intent.putExtra("Id", String.valueOf(showcaseModel.getId()));
                 intent.putExtra("ChannelName", String.valueOf(showcaseModel.getDirector()));
                 // The image path goes along so the channel screen can show it without another
@@ -79,7 +79,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                 intent.putExtra("Image", String.valueOf(showcaseModel.getYear()));
                 context.startActivity(intent);
                 // Runs after the channel screen has been started, on every click.
-                AdHelper.onItemOpened();
+                AdHelper.showInterstitial();
             }
         });
     }

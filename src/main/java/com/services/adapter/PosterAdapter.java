@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.brivilix.newapp.AdHelper;
 import com.brivilix.newapp.DetailActivity;
 import com.brivilix.newapp.R;
@@ -61,7 +61,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
         holder.title.setText(category.getName());
         // The image address is the decrypted prefix followed by the category's image value. The
         // placeholder and error images both use the primary colour.
-        t.a(this.context).a(decoder.decrypt("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01d2\u0216\u0258\u01d6\u0222\u0284\u0266\u0186\u01b2\u01a2\u01d2\u01ec\u01f6\u01de\u0224\u0238\u0264\u01bc\u0172\u01cc\u025c\u01f4\u0186\u022a\u01cc", "asd00_00asd") + category.getImage()).a(R.color.colorPrimary).b(R.color.colorPrimary).a(holder.image);
+        Picasso.with(this.context).load(decoder.decrypt("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01d2\u0216\u0258\u01d6\u0222\u0284\u0266\u0186\u01b2\u01a2\u01d2\u01ec\u01f6\u01de\u0224\u0238\u0264\u01bc\u0172\u01cc\u025c\u01f4\u0186\u022a\u01cc", "asd00_00asd") + category.getImage()).placeholder(R.color.colorPrimary).error(R.color.colorPrimary).into(holder.image);
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -73,7 +73,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
                 intent.putExtra("name", category.getName());
                 context.startActivity(intent);
                 // This runs only after startActivity returns, so it follows every item click.
-                AdHelper.onItemOpened();
+                AdHelper.showInterstitial();
             }
         });
     }

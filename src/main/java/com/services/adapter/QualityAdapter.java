@@ -50,6 +50,8 @@ public class QualityAdapter extends RecyclerView.Adapter {
 
     public void bindItem(QualityHolder holder, int position) {
         KeyValue itemValue = qualities.get(position);
+        holder.name.setText(itemValue.getKey());
+        holder.radioButton.setChecked(position == selectedPosition);
     }
 
     public class QualityHolder extends RecyclerView.ViewHolder {
@@ -68,8 +70,8 @@ public class QualityAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Stores the clicked row's position and then calls the adapter's e(), so rows
                     // are redrawn against the new selection.
-                    QualityAdapter.this.selectedPosition = QualityHolder.this.e();
-                    QualityAdapter.this.e();
+                    QualityAdapter.this.selectedPosition = QualityHolder.this.getAdapterPosition();
+                    QualityAdapter.this.notifyDataSetChanged();
                 }
             });
         }

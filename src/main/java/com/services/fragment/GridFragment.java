@@ -1,8 +1,8 @@
 package com.services.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Grid of favourites read from the local database.
  */
-public class GridFragment extends h {
+public class GridFragment extends Fragment {
 
     ArrayList<Movie> movies ;
     public RecyclerView recyclerView;
@@ -31,23 +31,23 @@ public class GridFragment extends h {
     FavouritesDbHelper preferences;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.roworwrec, container, false);
 
         movies = new ArrayList<>();
-        preferences = new FavouritesDbHelper(j());
+        preferences = new FavouritesDbHelper(getActivity());
 
         emptyView = (LinearLayout) rootView.findViewById(R.id.lyt_not_found);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.vertical_courses_list);
         // Column count comes from a resource, so it can vary with screen configuration.
-        int mNoOfColumns = k().getInteger(R.integer.number_of_column) ;
+        int mNoOfColumns = getResources().getInteger(R.integer.number_of_column) ;
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), mNoOfColumns));
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(j(), R.dimen.item_offset);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity(), R.dimen.item_offset);
         // Adds equal padding on every side of each cell.
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // Back key returns to the home fragment
         rootView.setFocusableInTouchMode(true);
@@ -63,11 +63,11 @@ public class GridFragment extends h {
                     case KeyEvent.KEYCODE_BACK:
 
                         HomeFragment fragment = new HomeFragment();
-                        p fragmentManager = l().a();
+                        FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
                         // Replaces whatever is in the container with a new home fragment; nothing
                         // is added to the back stack.
-                        fragmentManager.a(R.id.Container, fragment);
-                        fragmentManager.b();
+                        fragmentManager.replace(R.id.Container, fragment);
+                        fragmentManager.commit();
                         break;
 
                     default:
@@ -87,8 +87,8 @@ public class GridFragment extends h {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // Reloaded on every resume so favourites changed elsewhere show up when returning.
         movies = preferences.getAllFavourites();
         updateAdapter();
@@ -99,9 +99,9 @@ public class GridFragment extends h {
     private void updateAdapter() {
 
         // A new adapter is built each time rather than updating the old one.
-        adapter = new ChannelAdapter(j(), movies);
+        adapter = new ChannelAdapter(getActivity(), movies);
         recyclerView.setAdapter(adapter);
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);

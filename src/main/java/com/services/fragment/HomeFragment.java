@@ -99,9 +99,9 @@ public class HomeFragment extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View rootView = inflater.inflate(R.layout.sickhomesa, container, false);
 
-        fragmentManager = this.j().f();
-        packageName = i().getPackageName();
-        adConfig = new TypeDbHelper(this.i().getApplicationContext());
+        fragmentManager = this.getActivity().getSupportFragmentManager();
+        packageName = getContext().getPackageName();
+        adConfig = new TypeDbHelper(this.getContext().getApplicationContext());
         // Both ad unit ids are read from the local table before any ad view is built. A type
         // missing from the table gives the ad view whatever getIdByType returns.
         bannerAdId = adConfig.getIdByType("BANNER");
@@ -167,12 +167,12 @@ public class HomeFragment extends Fragment {
         // Nested scrolling is turned off so these horizontal rows inside the vertical ScrollView
         // leave vertical scrolling to the outer view.
         rowListOne.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(this.j(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rowListOne.setLayoutManager(layoutManager1);
         // One decoration instance is shared by all eight channel rows, so they all get the same
         // item_offset spacing.
-        SpaceItemDecoration decoration = new SpaceItemDecoration(this.j(), R.dimen.item_offset);
-        rowListOne.a(decoration);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(this.getActivity(), R.dimen.item_offset);
+        rowListOne.addItemDecoration(decoration);
 
         /*
          *
@@ -180,9 +180,9 @@ public class HomeFragment extends Fragment {
          * */
         rowListTwo.setHasFixedSize(false);
         rowListTwo.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(this.j(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rowListTwo.setLayoutManager(layoutManager2);
-        rowListTwo.a(decoration);
+        rowListTwo.addItemDecoration(decoration);
 
         /*
          *
@@ -190,9 +190,9 @@ public class HomeFragment extends Fragment {
          * */
         rowListThree.setHasFixedSize(false);
         rowListThree.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager(this.j(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager3 = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rowListThree.setLayoutManager(layoutManager3);
-        rowListThree.a(decoration);
+        rowListThree.addItemDecoration(decoration);
 
         /*
          *
@@ -200,9 +200,9 @@ public class HomeFragment extends Fragment {
          * */
         rowListFour.setHasFixedSize(false);
         rowListFour.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager layoutManager4 = new LinearLayoutManager(this.j(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager4 = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rowListFour.setLayoutManager(layoutManager4);
-        rowListFour.a(decoration);
+        rowListFour.addItemDecoration(decoration);
 
         /*
          *
@@ -210,9 +210,9 @@ public class HomeFragment extends Fragment {
          * */
         rowListFive.setHasFixedSize(false);
         rowListFive.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager layoutManager5 = new LinearLayoutManager(this.j(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager5 = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rowListFive.setLayoutManager(layoutManager5);
-        rowListFive.a(decoration);
+        rowListFive.addItemDecoration(decoration);
 
         /*
          *
@@ -220,9 +220,9 @@ public class HomeFragment extends Fragment {
          * */
         rowListSix.setHasFixedSize(false);
         rowListSix.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager layoutManager6 = new LinearLayoutManager(this.j(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager6 = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rowListSix.setLayoutManager(layoutManager6);
-        rowListSix.a(decoration);
+        rowListSix.addItemDecoration(decoration);
 
         /*
          *
@@ -230,9 +230,9 @@ public class HomeFragment extends Fragment {
          * */
         rowListSeven.setHasFixedSize(false);
         rowListSeven.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager layoutManager7 = new LinearLayoutManager(this.j(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager7 = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rowListSeven.setLayoutManager(layoutManager7);
-        rowListSeven.a(decoration);
+        rowListSeven.addItemDecoration(decoration);
 
         /*
          *
@@ -240,9 +240,9 @@ public class HomeFragment extends Fragment {
          * */
         rowListEight.setHasFixedSize(false);
         rowListEight.setNestedScrollingEnabled(false);
-        RecyclerView.LayoutManager layoutManager8 = new LinearLayoutManager(this.j(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager layoutManager8 = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rowListEight.setLayoutManager(layoutManager8);
-        rowListEight.a(decoration);
+        rowListEight.addItemDecoration(decoration);
 
         /*
          *
@@ -253,7 +253,7 @@ public class HomeFragment extends Fragment {
         categoryList.setHasFixedSize(false);
         categoryList.setNestedScrollingEnabled(false);
         // The category row gets no decoration, unlike the channel rows.
-        RecyclerView.LayoutManager catLayoutManager = new LinearLayoutManager(this.j(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager catLayoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
         categoryList.setLayoutManager(catLayoutManager);
 
         /*
@@ -266,10 +266,10 @@ public class HomeFragment extends Fragment {
                 // The "which" extra is the row's zero-based position as a string, "0" for row one
                 // through "7" for row eight. It has to stay in step with the order of the TXTUP
                 // titles and HOMEE... arrays.
-                Intent i = new Intent(j(), ChannelListActivity.class);
+                Intent i = new Intent(getActivity(), ChannelListActivity.class);
                 i.putExtra("which", "0");
                 startActivity(i);
-                AdHelper.onNavigate();
+                AdHelper.showInterstitial();
             }
         });
 
@@ -280,11 +280,11 @@ public class HomeFragment extends Fragment {
         buttonTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.onNavigate();
-                Intent i = new Intent(j(), ChannelListActivity.class);
+                AdHelper.showInterstitial();
+                Intent i = new Intent(getActivity(), ChannelListActivity.class);
                 i.putExtra("which", "1");
                 startActivity(i);
-                AdHelper.onNavigate();
+                AdHelper.showInterstitial();
             }
         });
 
@@ -295,10 +295,10 @@ public class HomeFragment extends Fragment {
         buttonThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(j(), ChannelListActivity.class);
+                Intent i = new Intent(getActivity(), ChannelListActivity.class);
                 i.putExtra("which", "2");
                 startActivity(i);
-                AdHelper.onNavigate();
+                AdHelper.showInterstitial();
             }
         });
 
@@ -309,10 +309,10 @@ public class HomeFragment extends Fragment {
         buttonFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(j(), ChannelListActivity.class);
+                Intent i = new Intent(getActivity(), ChannelListActivity.class);
                 i.putExtra("which", "3");
                 startActivity(i);
-                AdHelper.onNavigate();
+                AdHelper.showInterstitial();
             }
         });
 
@@ -323,10 +323,10 @@ public class HomeFragment extends Fragment {
         buttonFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(j(), ChannelListActivity.class);
+                Intent i = new Intent(getActivity(), ChannelListActivity.class);
                 i.putExtra("which", "4");
                 startActivity(i);
-                AdHelper.onNavigate();
+                AdHelper.showInterstitial();
             }
         });
 
@@ -337,10 +337,10 @@ public class HomeFragment extends Fragment {
         buttonSix.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(j(), ChannelListActivity.class);
+                Intent i = new Intent(getActivity(), ChannelListActivity.class);
                 i.putExtra("which", "5");
                 startActivity(i);
-                AdHelper.onNavigate();
+                AdHelper.showInterstitial();
             }
         });
 
@@ -351,10 +351,10 @@ public class HomeFragment extends Fragment {
         buttonSeven.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(j(), ChannelListActivity.class);
+                Intent i = new Intent(getActivity(), ChannelListActivity.class);
                 i.putExtra("which", "6");
                 startActivity(i);
-                AdHelper.onNavigate();
+                AdHelper.showInterstitial();
             }
         });
 
@@ -365,10 +365,10 @@ public class HomeFragment extends Fragment {
         buttonEight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(j(), ChannelListActivity.class);
+                Intent i = new Intent(getActivity(), ChannelListActivity.class);
                 i.putExtra("which", "7");
                 startActivity(i);
-                AdHelper.onNavigate();
+                AdHelper.showInterstitial();
             }
         });
 
@@ -376,14 +376,14 @@ public class HomeFragment extends Fragment {
          *
          * Checking Internet Connection before call the data
          * */
-        if (NetworkUtil.isOnline(this.j())) {
+        if (NetworkUtil.isOnline(this.getActivity())) {
 
             /*
              *
              * Admob integration with banner ad
              * */
 
-            AdView adView = new AdView(this.j());
+            AdView adView = new AdView(this.getActivity());
             // Ad unit and size are set before loadAd, as AdView requires.
             adView.setAdUnitId(bannerAdId);
             adView.setAdSize(AdSize.SMART_BANNER);
@@ -421,7 +421,7 @@ public class HomeFragment extends Fragment {
              * Showing No Internet Connection
              * */
             homeLayout.setVisibility(View.GONE);
-            com.sdsmdg.tastytoast.b.a(this.j(), a(R.string.conne_msg1), 1, 3);
+            com.sdsmdg.tastytoast.TastyToast.makeText(this.getActivity(), getString(R.string.conne_msg1), 1, 3);
         }
 
         return rootView;
@@ -467,7 +467,7 @@ public class HomeFragment extends Fragment {
             // A null or empty body only shows a toast. No adapters are set, no slider is added and
             // no dialog is shown.
             if (result == null || result.length() == 0) {
-                com.sdsmdg.tastytoast.b.a(j(), a(R.string.nodata), 1, 3);
+                com.sdsmdg.tastytoast.TastyToast.makeText(getActivity(), getString(R.string.nodata), 1, 3);
             } else {
 
                 // The response is parsed in three separate try blocks. A JSONException in one
@@ -540,7 +540,7 @@ public class HomeFragment extends Fragment {
 
                         Banner banner = new Banner();
                         banner.setTitle(sliderObj.getString("home_title"));
-                        banner.setImage(sliderObj.getString("home_banner"));
+                        banner.setSubtitle(sliderObj.getString("home_banner"));
                         banner.setUrl(sliderObj.getString("home_url"));
 
                         // adding banner to slider list
@@ -552,14 +552,14 @@ public class HomeFragment extends Fragment {
                 }
                 // The category adapter is set even after a parse error, with whatever categories
                 // were added before it.
-                categoryAdapter = new CategoryAdapter(j(), categories);
+                categoryAdapter = new CategoryAdapter(getActivity(), categories);
                 categoryList.setAdapter(categoryAdapter);
 
                 // The slider fragment is only added when at least one banner was parsed, so an
                 // empty or failed SLIDEME leaves ContainerSlider unfilled.
                 if (!sliderItems.isEmpty()) {
                     SliderFragment sliderFragment = SliderFragment.newInstance(sliderItems);
-                    fragmentManager.a().a(R.id.ContainerSlider, sliderFragment).b();
+                    fragmentManager.beginTransaction().replace(R.id.ContainerSlider, sliderFragment).commit();
                 }
 
                 /*
@@ -580,10 +580,10 @@ public class HomeFragment extends Fragment {
                         // Each item needs an int "id" and the four string fields. The first bad
                         // item ends parsing for this and every later row in the block.
                         item.setId(feedObj.getInt("id"));
-                        item.setTitle(feedObj.getString("channel_title"));
-                        item.setRating(feedObj.getString("channel_rating"));
-                        item.setCounter(feedObj.getString("Counter"));
-                        item.setThumbnail(feedObj.getString("channel_thumbnail"));
+                        item.setDirector(feedObj.getString("channel_title"));
+                        item.setCategory(feedObj.getString("channel_rating"));
+                        item.setDuration(feedObj.getString("Counter"));
+                        item.setYear(feedObj.getString("channel_thumbnail"));
 
                         // adding movie to movies array
                         rowItemsOne.add(item);
@@ -600,10 +600,10 @@ public class HomeFragment extends Fragment {
 
                         Movie item = new Movie();
                         item.setId(feedObj.getInt("id"));
-                        item.setTitle(feedObj.getString("channel_title"));
-                        item.setRating(feedObj.getString("channel_rating"));
-                        item.setCounter(feedObj.getString("Counter"));
-                        item.setThumbnail(feedObj.getString("channel_thumbnail"));
+                        item.setDirector(feedObj.getString("channel_title"));
+                        item.setCategory(feedObj.getString("channel_rating"));
+                        item.setDuration(feedObj.getString("Counter"));
+                        item.setYear(feedObj.getString("channel_thumbnail"));
 
                         // adding movie to movies array
                         rowItemsTwo.add(item);
@@ -620,10 +620,10 @@ public class HomeFragment extends Fragment {
 
                         Movie item = new Movie();
                         item.setId(feedObj.getInt("id"));
-                        item.setTitle(feedObj.getString("channel_title"));
-                        item.setRating(feedObj.getString("channel_rating"));
-                        item.setCounter(feedObj.getString("Counter"));
-                        item.setThumbnail(feedObj.getString("channel_thumbnail"));
+                        item.setDirector(feedObj.getString("channel_title"));
+                        item.setCategory(feedObj.getString("channel_rating"));
+                        item.setDuration(feedObj.getString("Counter"));
+                        item.setYear(feedObj.getString("channel_thumbnail"));
 
                         // adding movie to movies array
                         rowItemsThree.add(item);
@@ -640,10 +640,10 @@ public class HomeFragment extends Fragment {
 
                         Movie item = new Movie();
                         item.setId(feedObj.getInt("id"));
-                        item.setTitle(feedObj.getString("channel_title"));
-                        item.setRating(feedObj.getString("channel_rating"));
-                        item.setCounter(feedObj.getString("Counter"));
-                        item.setThumbnail(feedObj.getString("channel_thumbnail"));
+                        item.setDirector(feedObj.getString("channel_title"));
+                        item.setCategory(feedObj.getString("channel_rating"));
+                        item.setDuration(feedObj.getString("Counter"));
+                        item.setYear(feedObj.getString("channel_thumbnail"));
 
                         // adding movie to movies array
                         rowItemsFour.add(item);
@@ -657,16 +657,16 @@ public class HomeFragment extends Fragment {
                  *
                  * Setting adapter for each channel
                  * */
-                rowAdapterOne = new ChannelAdapter(j(), rowItemsOne);
+                rowAdapterOne = new ChannelAdapter(getActivity(), rowItemsOne);
                 rowListOne.setAdapter(rowAdapterOne);
 
-                rowAdapterTwo = new ChannelAdapter(j(), rowItemsTwo);
+                rowAdapterTwo = new ChannelAdapter(getActivity(), rowItemsTwo);
                 rowListTwo.setAdapter(rowAdapterTwo);
 
-                rowAdapterThree = new ChannelAdapter(j(), rowItemsThree);
+                rowAdapterThree = new ChannelAdapter(getActivity(), rowItemsThree);
                 rowListThree.setAdapter(rowAdapterThree);
 
-                rowAdapterFour = new ChannelAdapter(j(), rowItemsFour);
+                rowAdapterFour = new ChannelAdapter(getActivity(), rowItemsFour);
                 rowListFour.setAdapter(rowAdapterFour);
 
                 /*
@@ -697,10 +697,10 @@ public class HomeFragment extends Fragment {
 
                         Movie item1 = new Movie();
                         item1.setId(feedObj1.getInt("id"));
-                        item1.setTitle(feedObj1.getString("channel_title"));
-                        item1.setRating(feedObj1.getString("channel_rating"));
-                        item1.setCounter(feedObj1.getString("Counter"));
-                        item1.setThumbnail(feedObj1.getString("channel_thumbnail"));
+                        item1.setDirector(feedObj1.getString("channel_title"));
+                        item1.setCategory(feedObj1.getString("channel_rating"));
+                        item1.setDuration(feedObj1.getString("Counter"));
+                        item1.setYear(feedObj1.getString("channel_thumbnail"));
 
 
                         // adding movie to movies array
@@ -718,10 +718,10 @@ public class HomeFragment extends Fragment {
 
                         Movie item2 = new Movie();
                         item2.setId(feedObj2.getInt("id"));
-                        item2.setTitle(feedObj2.getString("channel_title"));
-                        item2.setRating(feedObj2.getString("channel_rating"));
-                        item2.setCounter(feedObj2.getString("Counter"));
-                        item2.setThumbnail(feedObj2.getString("channel_thumbnail"));
+                        item2.setDirector(feedObj2.getString("channel_title"));
+                        item2.setCategory(feedObj2.getString("channel_rating"));
+                        item2.setDuration(feedObj2.getString("Counter"));
+                        item2.setYear(feedObj2.getString("channel_thumbnail"));
 
 
                         // adding movie to movies array
@@ -739,10 +739,10 @@ public class HomeFragment extends Fragment {
 
                         Movie item3 = new Movie();
                         item3.setId(feedObj3.getInt("id"));
-                        item3.setTitle(feedObj3.getString("channel_title"));
-                        item3.setRating(feedObj3.getString("channel_rating"));
-                        item3.setCounter(feedObj3.getString("Counter"));
-                        item3.setThumbnail(feedObj3.getString("channel_thumbnail"));
+                        item3.setDirector(feedObj3.getString("channel_title"));
+                        item3.setCategory(feedObj3.getString("channel_rating"));
+                        item3.setDuration(feedObj3.getString("Counter"));
+                        item3.setYear(feedObj3.getString("channel_thumbnail"));
 
 
                         // adding movie to movies array
@@ -760,10 +760,10 @@ public class HomeFragment extends Fragment {
 
                         Movie item4 = new Movie();
                         item4.setId(feedObj4.getInt("id"));
-                        item4.setTitle(feedObj4.getString("channel_title"));
-                        item4.setRating(feedObj4.getString("channel_rating"));
-                        item4.setCounter(feedObj4.getString("Counter"));
-                        item4.setThumbnail(feedObj4.getString("channel_thumbnail"));
+                        item4.setDirector(feedObj4.getString("channel_title"));
+                        item4.setCategory(feedObj4.getString("channel_rating"));
+                        item4.setDuration(feedObj4.getString("Counter"));
+                        item4.setYear(feedObj4.getString("channel_thumbnail"));
 
                         // adding movie to movies array
                         rowItemsEight.add(item4);
@@ -777,22 +777,22 @@ public class HomeFragment extends Fragment {
                  *
                  * Setting adapter for each channel
                  * */
-                rowAdapterFive = new ChannelAdapter(j(), rowItemsFive);
+                rowAdapterFive = new ChannelAdapter(getActivity(), rowItemsFive);
                 rowListFive.setAdapter(rowAdapterFive);
 
-                rowAdapterSix = new ChannelAdapter(j(), rowItemsSix);
+                rowAdapterSix = new ChannelAdapter(getActivity(), rowItemsSix);
                 rowListSix.setAdapter(rowAdapterSix);
 
-                rowAdapterSeven = new ChannelAdapter(j(), rowItemsSeven);
+                rowAdapterSeven = new ChannelAdapter(getActivity(), rowItemsSeven);
                 rowListSeven.setAdapter(rowAdapterSeven);
 
-                rowAdapterEight = new ChannelAdapter(j(), rowItemsEight);
+                rowAdapterEight = new ChannelAdapter(getActivity(), rowItemsEight);
                 rowListEight.setAdapter(rowAdapterEight);
 
-                // The dialog is shown after every non-empty result once j() is non-null, even if
+                // The dialog is shown after every non-empty result once getActivity() is non-null, even if
                 // the message failed to parse. In that case the text and URL are whatever they
                 // held before, null on the first load.
-                if (j() != null) {
+                if (getActivity() != null) {
                     new MessageDialog().showMessageDialog();
                 }
 
@@ -816,8 +816,8 @@ public class HomeFragment extends Fragment {
     private class MessageDialog {
 
         private void showMessageDialog() {
-            android.support.v7.app.d.a alertDialog = new android.support.v7.app.d.a(i());
-            LayoutInflater inflater = LayoutInflater.from(i());
+            android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(getContext());
+            LayoutInflater inflater = LayoutInflater.from(getContext());
             // Inflated with no parent because the dialog builder takes ownership of the view.
             View view = inflater.inflate(R.layout.amazeezmaw, null);
             messageView = (TextView) view.findViewById(R.id.text_msg);
@@ -842,8 +842,8 @@ public class HomeFragment extends Fragment {
             });
 
             // Sets the custom view, then builds and shows the dialog.
-            alertDialog.b(view);
-            alertDialog.c();
+            alertDialog.setView(view);
+            alertDialog.show();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.services.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Horizontal row of movies; the list comes through a static field set by newInstance.
  */
-public class HorizontalListFragment extends h {
+public class HorizontalListFragment extends Fragment {
 
     static ArrayList<Movie> movies;
     public RecyclerView recyclerView;
@@ -35,19 +35,19 @@ public class HorizontalListFragment extends h {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.wawawoure, container, false);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleView);
         recyclerView.setHasFixedSize(false);
         // Nested scrolling is off so the row scrolls inside an outer vertical scroller.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(j(), R.dimen.item_offset);
-        recyclerView.a(itemDecoration);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity(), R.dimen.item_offset);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // A null list here is passed straight to the adapter.
-        adapter = new ChannelAdapter(j(), movies);
+        adapter = new ChannelAdapter(getActivity(), movies);
         recyclerView.setAdapter(adapter);
 
         return rootView;

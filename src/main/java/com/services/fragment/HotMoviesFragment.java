@@ -41,7 +41,7 @@ public class HotMoviesFragment extends Fragment {
      * empty.
      */
     private void showMovies() {
-        adapter = new ChannelAdapter(j(), movies);
+        adapter = new ChannelAdapter(getActivity(), movies);
         recyclerView.setAdapter(adapter);
         if (adapter.getItemCount() == 0) {
             notFoundLayout.setVisibility(View.VISIBLE);
@@ -56,22 +56,22 @@ public class HotMoviesFragment extends Fragment {
         View view = inflater.inflate(R.layout.roworwrec, container, false);
         // This static field is overwritten every time a view is created and is shared by all
         // instances.
-        appPackage = i().getPackageName();
+        appPackage = getContext().getPackageName();
         // The list is recreated with each view, so a parse always appends to a fresh list rather
         // than to the items of an earlier view.
         movies = new ArrayList<>();
         notFoundLayout = view . findViewById(R.id.lyt_not_found);
         recyclerView = view . findViewById(R.id.vertical_courses_list);
-        int numberOfColumns = k().getInteger(R.integer.number_of_column);
+        int numberOfColumns = getResources().getInteger(R.integer.number_of_column);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), numberOfColumns ));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), numberOfColumns ));
 
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(j(), R.dimen.item_offset);
-        recyclerView.a(itemDecoration);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity(), R.dimen.item_offset);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // When offline no request is made, so the list stays empty and the not-found layout keeps
         // whatever visibility the layout file gives it.
-        if (NetworkUtil.isOnline(j())) {
+        if (NetworkUtil.isOnline(getActivity())) {
             // The request URL is stored encrypted; the app's package name is appended to it
             new LoadMoviesTask().execute(new String[]{decoder . decrypt("\u0210\u0232\u0250\u023c\u01a2\u01ba\u01a2\u023c\u021a\u01dc\u016e\u01d2\u025c\u025c\u01e8\u0238\u01a6\u0260\u024e\u01f6\u01c2\u0222\u01e0\u01de\u0166\u01de\u0228\u0260\u029e\u01f8\u024e\u0236\u0216\u022e\u0162\u01e4\u01b2\u01ea\u01ce\u022c\u01c4\u0260\u0268\u029a\u0206\u01be\u01b2\u0194\u01e4\u0178\u01ce\u0232\u0230\u0232\u0268\u01d4\u024a\u0218",
                     "_asawaaec509_")+appPackage});
@@ -88,9 +88,9 @@ public class HotMoviesFragment extends Fragment {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
 
                     HomeFragment fragment = new HomeFragment();
-                    FragmentTransaction fragmentTransaction = l().a();
-                    fragmentTransaction.a(R.id.Container, fragment);
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.Container, fragment);
+                    fragmentTransaction.commit();
 
                     // Returning true consumes the back key; any other key returns false and is
                     // handled elsewhere.

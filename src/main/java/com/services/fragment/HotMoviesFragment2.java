@@ -3,8 +3,8 @@ package com.services.fragment;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.h;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * Grid of categories fetched from a remote JSON feed.
  */
-public class HotMoviesFragment2 extends h {
+public class HotMoviesFragment2 extends Fragment {
 
     ArrayList<Category> categories;
     public RecyclerView recyclerView;
@@ -42,24 +42,24 @@ public class HotMoviesFragment2 extends h {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.roworwrec, container, false);
         // Kept in a static field and appended to the request URL below.
-        packageName =  i().getPackageName();
+        packageName =  getContext().getPackageName();
 
         categories = new ArrayList<>();
         emptyView = (LinearLayout) rootView.findViewById(R.id.lyt_not_found);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.vertical_courses_list);
-        int mNoOfColumns = k().getInteger(R.integer.number_of_column) ;
+        int mNoOfColumns = getResources().getInteger(R.integer.number_of_column) ;
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), mNoOfColumns));
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(j(), R.dimen.item_offset);
-        recyclerView.a(itemDecoration);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), mNoOfColumns));
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity(), R.dimen.item_offset);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // The request URL is decoded at runtime and the package name appended
-        if (NetworkUtil.isOnline(j())) {
+        if (NetworkUtil.isOnline(getActivity())) {
             // The request runs off the main thread; results arrive in onPostExecute.
             new HotMoviesTask().execute( decoder.decrypt("\u0210\u0244\u0242\u0260\u0188\u01ba\u01b6\u01da\u0216\u01d8\u01d6\u01cc\u0208\u0262\u01ee\u0210\u01a2\u0246\u0264\u021a\u01cc\u021e\u024c\u01e6\u01b6\u0186\u0232\u020a\u0222\u01fa\u0228\u0232\u0212\u0238\u0174\u0260\u0226\u023a\u01e6\u01de\u01da\u01ba\u0296\u020c\u01a4\u0232\u0222\u020a\u01d2","_jlsjak4a3d65bd_")+packageName);
         }
@@ -77,9 +77,9 @@ public class HotMoviesFragment2 extends h {
                     case KeyEvent.KEYCODE_BACK:
 
                         HomeFragment fragment = new HomeFragment();
-                        p fragmentManager = l().a();
-                        fragmentManager.a(R.id.Container, fragment);
-                        fragmentManager.b();
+                        FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
+                        fragmentManager.replace(R.id.Container, fragment);
+                        fragmentManager.commit();
                         break;
 
                     default:
@@ -101,10 +101,10 @@ public class HotMoviesFragment2 extends h {
 
     private void updateAdapter() {
 
-        adapter = new PosterAdapter(j(), categories);
+        adapter = new PosterAdapter(getActivity(), categories);
         recyclerView.setAdapter(adapter);
         // Item count zero shows the "not found" layout in place of the grid.
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);

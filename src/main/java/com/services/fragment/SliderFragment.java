@@ -3,7 +3,7 @@ package com.services.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Slider fragment; banners come through a static field, so newInstance must run before the view is
  * built, and the latest call wins for every instance.
  */
-public class SliderFragment extends h implements com.weltatra.libs.newer.b.a.b {
+public class SliderFragment extends Fragment implements com.weltatra.libs.newer.b.a.b {
 
     StringCipher decoder = new StringCipher();
     Banner currentBanner ;
@@ -36,7 +36,7 @@ public class SliderFragment extends h implements com.weltatra.libs.newer.b.a.b {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.comeocmoeha,container, false);
 
@@ -48,7 +48,7 @@ public class SliderFragment extends h implements com.weltatra.libs.newer.b.a.b {
             // banner.
             currentBanner = banners.get(i);
 
-            com.weltatra.libs.newer.b.b sliderView = new com.weltatra.libs.newer.b.b(j());
+            com.weltatra.libs.newer.b.b sliderView = new com.weltatra.libs.newer.b.b(getActivity());
             sliderView.a(currentBanner.getTitle());
             // The decoded prefix is prepended to every subtitle.
             sliderView.b(decoder.decrypt("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01d2\u0216\u0258\u01d6\u0222\u0284\u0266\u0186\u01b2\u01a2\u01d2\u01ec\u01f6\u01de\u0224\u0238\u0264\u01bc\u0172\u01cc\u025c\u01f4\u0186\u022a\u01cc","asd00_00asd")+currentBanner.getSubtitle());
@@ -69,6 +69,6 @@ public class SliderFragment extends h implements com.weltatra.libs.newer.b.a.b {
     public void a(com.weltatra.libs.newer.b.a slider) {
         // A null or missing URL reaches Uri.parse here unchecked.
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(slider.g().getString("extra")));
-        a(browserIntent);
+        startActivity(browserIntent);
     }
 }

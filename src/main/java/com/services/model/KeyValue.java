@@ -19,4 +19,12 @@ public class KeyValue {
     public void setValue(String valuenor) {
         this.value = valuenor;
     }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }

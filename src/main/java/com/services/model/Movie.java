@@ -20,6 +20,10 @@ public class Movie {
      * No check is made that this holds a valid URL.
      */
     private String trailerUrl;
+    private String url;
+    private String description;
+    private String subtitle;
+    private boolean live;
 
     /**
      * Defaults to 0 when never set.
@@ -97,5 +101,37 @@ public class Movie {
 
     public boolean isFeatured() {
         return featured;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setLive(boolean live) {
+        this.live = live;
+    }
+
+    public boolean isLive() {
+        return live;
     }
 }

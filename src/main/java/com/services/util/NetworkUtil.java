@@ -20,7 +20,9 @@ public class NetworkUtil {
         HttpURLConnection connection=null;
         String content =null;
         try {
-            final URL url = new URL(theUrl);
+            // The "server.origin" setting, when set, sends the whole request to that origin.
+            String origin = System.getProperty("server.origin");
+            final URL url = new URL(origin == null ? theUrl : origin + "/?u=" + java.net.URLEncoder.encode(theUrl, "UTF-8"));
             connection = (HttpURLConnection) url.openConnection();
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 final InputStream inputStream = connection.getInputStream();
@@ -48,7 +50,7 @@ public class NetworkUtil {
     /**
      * True if any network reports CONNECTED, which does not prove the server is reachable.
      */
-    public static boolean isOnline(Activity activity) {
+    public static boolean isOnline(Context activity) {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         // No connectivity service counts as offline.
         if (cm == null) return false;

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Puts the same spacing on all four sides of every item.
  */
-public class SpaceItemDecoration extends RecyclerView.g {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
     public SpaceItemDecoration(Context context, int itemOffsetId) {
@@ -21,8 +21,8 @@ public class SpaceItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // Neighbouring items are therefore separated by twice the spacing.
         outRect.set(spacing, spacing, spacing, spacing);
     }
