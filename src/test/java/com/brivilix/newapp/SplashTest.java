@@ -1,26 +1,68 @@
 package com.brivilix.newapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
+import com.services.database.TypeDbHelper;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
+    private StubServer server;
+
+    @Before
+    public void up() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void down() {
+        server.stop();
+    }
+
     @Test
-    public void splashMovesOnToHome() {
-        ActivityController<_23987assaa48a5f4f571365edaa> c = Robolectric.buildActivity(_23987assaa48a5f4f571365edaa.class).setup();
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        Intent next = Shadows.shadowOf(c.get()).getNextStartedActivity();
-        assertEquals(AdHelper.class.getName(), next.getComponent().getClassName());
-        assertTrue(c.get().isFinishing());
+    public void splashStoresTheAdIdsAndOpensHome() throws Exception {
+        final _23987assaa48a5f4f571365edaa splash = Robolectric.buildActivity(_23987assaa48a5f4f571365edaa.class).setup().get();
+        final TypeDbHelper db = new TypeDbHelper(splash);
+        AppRun.until(() -> splash.isFinishing() && !db.getIdByType("ID").isEmpty());
+        assertEquals("banner-unit-1", db.getIdByType("BANNER"));
+        assertEquals("interstitial-unit-1", db.getIdByType("INTERSTITIAL"));
+        assertEquals(AdHelper.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineShowsTheToastAndStoresNothing() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (NetworkInfo network : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        final _23987assaa48a5f4f571365edaa splash = Robolectric.buildActivity(_23987assaa48a5f4f571365edaa.class).setup().get();
+        assertEquals(app.getString(R.string.conne_msg1), ShadowToast.getTextOfLatestToast());
+        AppRun.until(() -> splash.isFinishing());
+        assertEquals("", new TypeDbHelper(app).getIdByType("BANNER"));
+    }
+
+    @Test
+    public void emptyReplyShowsNoData() throws Exception {
+        server.stop();
+        System.setProperty("server.origin", "http://127.0.0.1:1");
+        final _23987assaa48a5f4f571365edaa splash = Robolectric.buildActivity(_23987assaa48a5f4f571365edaa.class).setup().get();
+        final String noData = splash.getString(R.string.nodata);
+        AppRun.until(() -> noData.equals(ShadowToast.getTextOfLatestToast()));
+        server = StubServer.start();
     }
 }
