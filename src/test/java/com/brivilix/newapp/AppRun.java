@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+
+import server.StubServer;
 
 import java.util.concurrent.Callable;
 
@@ -28,5 +31,20 @@ public class AppRun {
         Intent next = shadowOf(from).getNextStartedActivity();
         Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Keeps the stub server up, with the app's server setting pointed at it, around each test. */
+    public static class Server extends ExternalResource {
+        private StubServer server;
+
+        @Override
+        protected void before() throws Throwable {
+            server = StubServer.start();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 }

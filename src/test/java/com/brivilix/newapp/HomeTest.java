@@ -19,32 +19,25 @@ import com.services.fragment.HotMoviesFragment2;
 import com.weltatra.libs.newer.PageListAdapter;
 import com.weltatra.libs.newer.SliderLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private StubServer server;
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
     private AdHelper home;
 
     @Before
     public void up() throws Exception {
-        server = StubServer.start();
         home = Robolectric.buildActivity(AdHelper.class).setup().get();
         final RecyclerView rowOne = home.findViewById(R.id.rv_one);
         AppRun.until(() -> rowOne.getAdapter() != null);
-    }
-
-    @After
-    public void down() {
-        server.stop();
     }
 
     private Fragment select(int item) throws Exception {
@@ -79,7 +72,8 @@ public class HomeTest {
     @Test
     public void drawerSwitchesSections() throws Exception {
         final HotMoviesFragment latest = (HotMoviesFragment) select(R.id.menu_go_latest);
-        AppRun.until(() -> ((RecyclerView) latest.getView().findViewById(R.id.vertical_courses_list)).getAdapter().getItemCount() == 11);
+        AppRun.until(() -> ((RecyclerView) latest.getView().findViewById(R.id.vertical_courses_list)).getAdapter() != null
+                && ((RecyclerView) latest.getView().findViewById(R.id.vertical_courses_list)).getAdapter().getItemCount() == 11);
         final HotMoviesFragment2 categories = (HotMoviesFragment2) select(R.id.menu_go_category);
         AppRun.until(() -> ((RecyclerView) categories.getView().findViewById(R.id.vertical_courses_list)).getAdapter() != null
                 && ((RecyclerView) categories.getView().findViewById(R.id.vertical_courses_list)).getAdapter().getItemCount() == 3);

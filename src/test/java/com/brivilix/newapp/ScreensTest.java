@@ -15,28 +15,16 @@ import android.widget.TextView;
 import com.services.database.FavouritesDbHelper;
 import com.services.fragment.GridFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-    private StubServer server;
-
-    @Before
-    public void up() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void down() {
-        server.stop();
-    }
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
 
     private static int listed(final android.app.Activity screen) throws Exception {
         final RecyclerView list = screen.findViewById(R.id.vertical_courses_list);

@@ -9,8 +9,7 @@ import android.net.NetworkInfo;
 
 import com.services.database.TypeDbHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,21 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-    private StubServer server;
-
-    @Before
-    public void up() throws Exception {
-        server = StubServer.start();
-    }
-
-    @After
-    public void down() {
-        server.stop();
-    }
+    @Rule
+    public final AppRun.Server server = new AppRun.Server();
 
     @Test
     public void splashStoresTheAdIdsAndOpensHome() throws Exception {
@@ -58,11 +46,9 @@ public class SplashTest {
 
     @Test
     public void emptyReplyShowsNoData() throws Exception {
-        server.stop();
         System.setProperty("server.origin", "http://127.0.0.1:1");
         final _23987assaa48a5f4f571365edaa splash = Robolectric.buildActivity(_23987assaa48a5f4f571365edaa.class).setup().get();
         final String noData = splash.getString(R.string.nodata);
         AppRun.until(() -> noData.equals(ShadowToast.getTextOfLatestToast()));
-        server = StubServer.start();
     }
 }
