@@ -92,6 +92,7 @@ public class HomeTest {
     @Test
     public void adsReachTheScreensListeners() throws Exception {
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner1).getVisibility());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.Container).getView().getHeight() > 0);
         assertTrue(AdHelper.interstitialAd.isLoaded());
         AdHelper.showInterstitial();
         assertTrue(!AdHelper.interstitialAd.isLoaded());

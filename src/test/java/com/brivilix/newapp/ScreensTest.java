@@ -77,6 +77,7 @@ public class ScreensTest {
         assertEquals("http://127.0.0.1:9/download/1.mp4", shadowOf(screen).getNextStartedActivity().getDataString());
         RecyclerView related = screen.findViewById(R.id.recycleView);
         assertEquals(1, related.getAdapter().getItemCount());
+        assertTrue(screen.findViewById(R.id.scrollView).getHeight() > 0);
     }
 
     @Test

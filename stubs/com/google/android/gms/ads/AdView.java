@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' AdView (not served by any registry): a view that shows nothing.
  * loadAd answers on the main thread, as the real one does, with the listener's onAdLoaded.
+ * It measures as a phone banner does: the width it is offered and 50dp high.
  */
 package com.google.android.gms.ads;
 
@@ -16,6 +17,12 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void setAdUnitId(String adUnitId) {
