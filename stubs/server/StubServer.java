@@ -58,7 +58,12 @@ public class StubServer implements HttpHandler {
 
     /** Starts on a free local port and points the app's server setting at it. */
     public static StubServer start() throws IOException, JSONException {
-        StubServer server = new StubServer("stubs/server/data.json");
+        return start("stubs/server/data.json");
+    }
+
+    /** The same, answering from the given data file. */
+    public static StubServer start(String dataFile) throws IOException, JSONException {
+        StubServer server = new StubServer(dataFile);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.http.createContext("/", server);
         server.http.start();

@@ -4,8 +4,8 @@
  * online, it starts ChannelLoadTask on a URL built from a decoded prefix, the id and the package
  * name. The task parses the JSON reply on the UI thread into channelList, relatedChannels and the
  * subtitle lists, then calls bindChannel, which fills the views and builds the quality lists. The
- * play, favourite and download handlers read currentChannel and these lists, so they rely on the
- * load having finished first.
+ * play, favourite and download handlers read currentChannel and these lists, so they do nothing
+ * until the load has set it (removing a favourite excepted).
  */
 package com.brivilix.newapp;
 
@@ -257,8 +257,11 @@ public class ChannelDetailActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Live entries (channel_type "live_url") open FilmListActivity with the quality
                 // and subtitle lists built from the reply. Other entries open WebViewActivity with
-                // the raw URL and subtitle string. currentChannel is set by bindChannel, so this
-                // handler depends on the load having completed.
+                // the raw URL and subtitle string. currentChannel is set by bindChannel, so before
+                // the load has completed the tap does nothing.
+                if(currentChannel == null) {
+                    return;
+                }
                 if(currentChannel.isLive()) {
                     Intent intent = new Intent(com.brivilix.newapp.ChannelDetailActivity.this,
                             PlayerActivity.class);
@@ -295,13 +298,14 @@ public class ChannelDetailActivity extends AppCompatActivity {
                 ContentValues values = new ContentValues();
                 // Toggles the favourite state. If a row exists it is removed; otherwise a row with
                 // id, title, rating, view count and image is inserted into the "favouritesza"
-                // table. The icon and the toast then follow the new state.
+                // table once the channel has loaded. The icon and the toast then follow the new
+                // state.
                 if (favouritesDb.isFavourite(channelId)){
                     favouritesDb.removeFavourite(channelId);
                     favouriteButton.setImageResource(R.drawable.btn_favourite);
                     com.sdsmdg.tastytoast.TastyToast.makeText(ChannelDetailActivity.this,
                             getString(R.string.favourite_remove), Toast.LENGTH_LONG, 1);
-                }else {
+                }else if (currentChannel != null) {
                     values.put("id", channelId);
                     values.put("title", channelName);
                     values.put("rating", currentChannel.getCategory());
@@ -333,7 +337,10 @@ public class ChannelDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Hands the download URL to whatever app handles ACTION_VIEW for it, then calls
-                // HomeActivity.onExternalLinkOpened.
+                // HomeActivity.onExternalLinkOpened. Nothing is loaded yet while currentChannel is null.
+                if (currentChannel == null) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(currentChannel.getTrailerUrl()));
                 startActivity(intent);
 
@@ -530,6 +537,12 @@ public class ChannelDetailActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
+            // A reply that held no usable entry is treated like an empty one.
+            if (channelList.isEmpty()) {
+                com.sdsmdg.tastytoast.TastyToast.makeText(ChannelDetailActivity.this,
+                        getString(R.string.nodata), Toast.LENGTH_LONG, 3);
+                return;
+            }
             bindChannel();
         }
     }

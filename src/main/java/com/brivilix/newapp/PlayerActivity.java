@@ -131,7 +131,6 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnV
 
     @Override
     public void b(BetterVideoPlayer videoPlayer) {
-        super.onPause();
         this.videoPlayer.i();
         Log.d("TAG", "pause");
     }
@@ -177,6 +176,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnV
         controlsShown = true;
         videoPlayer = (BetterVideoPlayer) findViewById(R.id.bvp);
         videoPlayer.setCallback(this);
+        videoPlayer.setOnTouchListener(touchListener);
         videoPlayer.a(getWindow());
         // Needs at least one entry in both film_url and subs_url, because index 0 of each is what
         // starts playing.

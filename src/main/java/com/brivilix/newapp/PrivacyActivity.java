@@ -85,8 +85,8 @@ public class PrivacyActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 // Runs even after a JSONException, with whatever policyHtml held when parsing
-                // stopped.
-                showPolicy();
+                // stopped; with no policy read at all, the nodata toast is shown instead.
+                if (policyHtml != null) showPolicy(); else showToast(getString(R.string.nodata));
             } else showToast(getString(R.string.nodata));
         }
     }

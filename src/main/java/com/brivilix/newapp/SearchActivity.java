@@ -11,6 +11,7 @@ package com.brivilix.newapp;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
@@ -184,8 +185,8 @@ public class SearchActivity extends AppCompatActivity {
         // Requires a non-null "search" extra; both search submit listeners shown set it.
         query = queryIntent.getStringExtra("search");
         // Spaces become asterisks before the query goes into the URL, so "star wars" becomes
-        // "star*wars".
-        query=query.replace(" ","*");
+        // "star*wars"; other reserved characters are percent-encoded.
+        query=Uri.encode(query.replace(" ","*"));
 
         movies = new ArrayList<>();
         notFoundLayout = (LinearLayout) findViewById(R.id.lyt_not_found);

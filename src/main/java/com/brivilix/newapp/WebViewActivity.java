@@ -43,10 +43,10 @@ public class WebViewActivity extends Activity {
         // access stay allowed.
         webView.getSettings().setAllowFileAccessFromFileURLs(false);
         webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
-        webView.getSettings().setSupportMultipleWindows(true);
+        webView.getSettings().setSupportMultipleWindows(false);
 
-        // A plain WebViewClient keeps link navigation inside this WebView instead of passing it to
-        // another app.
+        // A plain WebViewClient keeps link navigation, new-window links included, inside this
+        // WebView instead of passing it to another app.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);
     }

@@ -280,7 +280,6 @@ public class HomeFragment extends Fragment {
         buttonTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.showInterstitial();
                 Intent i = new Intent(getActivity(), ChannelListActivity.class);
                 i.putExtra("which", "1");
                 startActivity(i);
@@ -824,8 +823,8 @@ public class HomeFragment extends Fragment {
             messageView.setText(messageText);
             Button message_ok = (Button) view.findViewById(R.id.ok);
 
-            // "*" as url means the message has no link
-            if (messageUrl != null && messageUrl.equals("*")) {
+            // "*" or no url means the message has no link
+            if (messageUrl == null || messageUrl.equals("*")) {
                 message_ok.setVisibility(View.GONE);
             } else {
                 message_ok.setVisibility(View.VISIBLE);

@@ -16,25 +16,28 @@ import com.services.util.SpaceItemDecoration;
 import java.util.ArrayList;
 
 /**
- * Horizontal row of movies; the list comes through a static field set by newInstance.
+ * Horizontal row of movies; the list comes through the arguments set by newInstance, so each row
+ * keeps its own and gets it back when the system recreates it.
  */
 public class HorizontalListFragment extends Fragment {
 
-    static ArrayList<Movie> movies;
+    ArrayList<Movie> movies;
     public RecyclerView recyclerView;
     ChannelAdapter adapter;
 
 
     public static HorizontalListFragment newInstance(ArrayList<Movie> all_movies) {
         HorizontalListFragment fragment = new HorizontalListFragment();
-        // Static, so the last newInstance call sets the list for every instance.
-        movies = all_movies;
+        Bundle args = new Bundle();
+        args.putSerializable("movies", all_movies);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
 
     @Override
+    @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.wawawoure, container, false);
 
@@ -46,7 +49,7 @@ public class HorizontalListFragment extends Fragment {
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity(), R.dimen.item_offset);
         recyclerView.addItemDecoration(itemDecoration);
 
-        // A null list here is passed straight to the adapter.
+        movies = (ArrayList<Movie>) getArguments().getSerializable("movies");
         adapter = new ChannelAdapter(getActivity(), movies);
         recyclerView.setAdapter(adapter);
 

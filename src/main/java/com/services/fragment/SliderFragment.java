@@ -16,31 +16,33 @@ import com.services.model.Banner;
 import java.util.ArrayList;
 
 /**
- * Slider fragment; banners come through a static field, so newInstance must run before the view is
- * built, and the latest call wins for every instance.
+ * Slider fragment; banners come through the arguments set by newInstance, so they are kept when
+ * the system recreates it.
  */
 public class SliderFragment extends Fragment implements com.weltatra.libs.newer.b.a.b {
 
     StringCipher decoder = new StringCipher();
     Banner currentBanner ;
-    static ArrayList<Banner> banners;
+    ArrayList<Banner> banners;
 
     public static SliderFragment newInstance(ArrayList<Banner> all_banners) {
 
         SliderFragment fragment = new SliderFragment();
-        // Stored statically, not in arguments, so the list is shared by all instances and lost if
-        // the process restarts.
-        banners = all_banners;
+        Bundle args = new Bundle();
+        args.putSerializable("banners", all_banners);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
+    @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.comeocmoeha,container, false);
 
         SliderLayout banner =  rootView.findViewById(R.id.slider);
+        banners = (ArrayList<Banner>) getArguments().getSerializable("banners");
 
         // One slide per banner; the banner URL travels in the slide's bundle
         for (int i = 0; i < banners.size(); i++) {

@@ -3,7 +3,7 @@ package com.services.model;
 /**
  * Banner record; all fields stay null until set.
  */
-public class Banner {
+public class Banner implements java.io.Serializable {
     private String title;
     private String subtitle;
     private String url;

@@ -3,7 +3,7 @@ package com.services.model;
 /**
  * Movie record filled from feed or database rows.
  */
-public class Movie {
+public class Movie implements java.io.Serializable {
     private int id;
     private String title;
     private String duration;

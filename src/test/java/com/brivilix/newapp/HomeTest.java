@@ -19,6 +19,7 @@ import com.services.fragment.HotMoviesFragment2;
 import com.weltatra.libs.newer.PageListAdapter;
 import com.weltatra.libs.newer.SliderLayout;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -97,6 +105,22 @@ public class HomeTest {
         AdHelper.showInterstitial();
         assertTrue(!AdHelper.interstitialAd.isLoaded());
         AppRun.until(() -> AdHelper.interstitialAd.isLoaded());
+    }
+
+    @Test
+    public void messageWithoutLinkHidesItsButton() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+        data.getJSONObject("message").remove("url");
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        StubServer other = StubServer.start(file.toString());
+        try {
+            final AdHelper screen = Robolectric.buildActivity(AdHelper.class).setup().get();
+            AppRun.until(() -> ((RecyclerView) screen.findViewById(R.id.rv_one)).getAdapter() != null);
+            assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.ok).getVisibility());
+        } finally {
+            other.stop();
+        }
     }
 
     @Test

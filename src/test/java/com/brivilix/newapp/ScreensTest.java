@@ -2,10 +2,14 @@ package com.brivilix.newapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -54,17 +60,18 @@ public class ScreensTest {
         assertEquals(View.VISIBLE, none.findViewById(R.id.lyt_not_found).getVisibility());
     }
 
-    private ChannelDetailActivity detail(String id) throws Exception {
+    private ActivityController<ChannelDetailActivity> detail(String id) throws Exception {
         Robolectric.buildActivity(AdHelper.class).setup();
         Intent open = new Intent().putExtra("Id", id).putExtra("ChannelName", "World News").putExtra("Image", "thumb1.png");
-        final ChannelDetailActivity screen = Robolectric.buildActivity(ChannelDetailActivity.class, open).setup().get();
+        ActivityController<ChannelDetailActivity> controller = Robolectric.buildActivity(ChannelDetailActivity.class, open).setup();
+        final ChannelDetailActivity screen = controller.get();
         AppRun.until(() -> ((TextView) screen.findViewById(R.id.txt_details)).getText().length() > 0);
-        return screen;
+        return controller;
     }
 
     @Test
     public void channelDetailPlaysSharesAndDownloads() throws Exception {
-        ChannelDetailActivity screen = detail("1");
+        ChannelDetailActivity screen = detail("1").get();
         assertEquals("World News channel", ((TextView) screen.findViewById(R.id.txt_details)).getText().toString());
         screen.findViewById(R.id.img_play).performClick();
         Intent play = shadowOf(screen).getNextStartedActivity();
@@ -81,8 +88,31 @@ public class ScreensTest {
     }
 
     @Test
+    public void detailWithoutDataKeepsItsButtonsSafe() throws Exception {
+        Robolectric.buildActivity(AdHelper.class).setup();
+        final ChannelDetailActivity screen = Robolectric.buildActivity(ChannelDetailActivity.class, new Intent().putExtra("Id", "99")).setup().get();
+        AppRun.until(() -> screen.getString(R.string.nodata).equals(ShadowToast.getTextOfLatestToast()));
+        screen.findViewById(R.id.img_play).performClick();
+        screen.findViewById(R.id.image_downl2).performClick();
+        screen.findViewById(R.id.image_favourite).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(new FavouritesDbHelper(screen).isFavourite("99"));
+    }
+
+    @Test
+    public void relatedRowKeepsItsOwnListWhenRebuilt() throws Exception {
+        ActivityController<ChannelDetailActivity> first = detail("1");
+        detail("5");
+        for (NetworkInfo network : ((ConnectivityManager) first.get().getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        RecyclerView related = first.recreate().get().findViewById(R.id.recycleView);
+        assertEquals(1, related.getAdapter().getItemCount());
+    }
+
+    @Test
     public void webEntryOpensTheWebView() throws Exception {
-        ChannelDetailActivity screen = detail("2");
+        ChannelDetailActivity screen = detail("2").get();
         screen.findViewById(R.id.img_play).performClick();
         Intent web = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -92,7 +122,7 @@ public class ScreensTest {
 
     @Test
     public void favouriteTogglesAndShowsInFavourites() throws Exception {
-        ChannelDetailActivity screen = detail("1");
+        ChannelDetailActivity screen = detail("1").get();
         FavouritesDbHelper favourites = new FavouritesDbHelper(screen);
         screen.findViewById(R.id.image_favourite).performClick();
         assertTrue(favourites.isFavourite("1"));
