@@ -337,7 +337,8 @@ public class ChannelDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Hands the download URL to whatever app handles ACTION_VIEW for it, then calls
-                // HomeActivity.onExternalLinkOpened. Nothing is loaded yet while currentChannel is null.
+                // HomeActivity.onExternalLinkOpened. Nothing is loaded yet while currentChannel is
+                // null.
                 if (currentChannel == null) {
                     return;
                 }

@@ -3,7 +3,10 @@ package com.brivilix.newapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
@@ -22,6 +25,13 @@ public class AppRun {
             if (condition.call()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
             Thread.sleep(20);
+        }
+    }
+
+    /** Takes every network of the device offline. */
+    public static void offline(Context context) {
+        for (NetworkInfo network : ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         }
     }
 

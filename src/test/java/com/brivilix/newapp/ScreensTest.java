@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -103,9 +100,7 @@ public class ScreensTest {
     public void relatedRowKeepsItsOwnListWhenRebuilt() throws Exception {
         ActivityController<ChannelDetailActivity> first = detail("1");
         detail("5");
-        for (NetworkInfo network : ((ConnectivityManager) first.get().getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
-            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        }
+        AppRun.offline(first.get());
         RecyclerView related = first.recreate().get().findViewById(R.id.recycleView);
         assertEquals(1, related.getAdapter().getItemCount());
     }

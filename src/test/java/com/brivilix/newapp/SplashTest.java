@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.services.database.TypeDbHelper;
 
@@ -35,9 +33,7 @@ public class SplashTest {
     @Test
     public void offlineShowsTheToastAndStoresNothing() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        for (NetworkInfo network : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
-            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        }
+        AppRun.offline(app);
         final _23987assaa48a5f4f571365edaa splash = Robolectric.buildActivity(_23987assaa48a5f4f571365edaa.class).setup().get();
         assertEquals(app.getString(R.string.conne_msg1), ShadowToast.getTextOfLatestToast());
         AppRun.until(() -> splash.isFinishing());
