@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.onesignal.u;
+import com.onesignal.OneSignal;
 import com.services.database.TypeDbHelper;
 import com.services.fragment.GridFragment;
 import com.services.fragment.HomeFragment;
@@ -189,7 +189,7 @@ public class AdHelper extends android.support.v7.app.AppCompatActivity {
 
 //notification onesignal
 
-        u.a(this).a(u.g.Notification).a();
+        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).init();
 
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
