@@ -1,8 +1,8 @@
 /*
  * Stand-in for BetterVideoPlayer (not served by any registry), over android.widget.VideoView with
  * a Toolbar on top. setSource plays a URI and reports preparing, prepared, started, completed and
- * errors to the callback; a(uri, type) keeps the captions source; i() pauses, j() stops,
- * k() resets before a new source, l() releases.
+ * errors to the callback; setCaptions keeps the captions source; pause, stop, reset (before a
+ * new source) and release act on the VideoView.
  */
 package com.halilibo.bettervideoplayer;
 
@@ -21,11 +21,11 @@ import com.halilibo.bettervideoplayer.subtitle.CaptionsView;
 public class BetterVideoPlayer extends FrameLayout {
     private final VideoView videoView;
     private final Toolbar toolbar;
-    private a_2 callback;
+    private BetterVideoCallback callback;
     private Window window;
     private Uri source;
     private Uri captions;
-    private CaptionsView.a captionsType;
+    private CaptionsView.CMime captionsType;
     private boolean hideControlsOnPlay;
 
     public BetterVideoPlayer(Context context, AttributeSet attrs) {
@@ -37,41 +37,41 @@ public class BetterVideoPlayer extends FrameLayout {
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                if (callback != null) callback.c(BetterVideoPlayer.this);
+                if (callback != null) callback.onPrepared(BetterVideoPlayer.this);
                 videoView.start();
-                if (callback != null) callback.a(BetterVideoPlayer.this);
+                if (callback != null) callback.onStarted(BetterVideoPlayer.this);
             }
         });
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                if (callback != null) callback.e(BetterVideoPlayer.this);
+                if (callback != null) callback.onCompletion(BetterVideoPlayer.this);
             }
         });
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                if (callback != null) callback.a(BetterVideoPlayer.this, new Exception("Media error " + what + ", " + extra));
+                if (callback != null) callback.onError(BetterVideoPlayer.this, new Exception("Media error " + what + ", " + extra));
                 return true;
             }
         });
     }
 
-    public void setCallback(a_2 callback) {
+    public void setCallback(BetterVideoCallback callback) {
         this.callback = callback;
     }
 
-    public void a(Window window) {
+    public void enableSwipeGestures(Window window) {
         this.window = window;
     }
 
     public void setSource(Uri source) {
         this.source = source;
-        if (callback != null) callback.d(this);
+        if (callback != null) callback.onPreparing(this);
         videoView.setVideoURI(source);
     }
 
-    public void a(Uri captions, CaptionsView.a type) {
+    public void setCaptions(Uri captions, CaptionsView.CMime type) {
         this.captions = captions;
         this.captionsType = type;
     }
@@ -84,19 +84,19 @@ public class BetterVideoPlayer extends FrameLayout {
         hideControlsOnPlay = hide;
     }
 
-    public void i() {
+    public void pause() {
         videoView.pause();
     }
 
-    public void j() {
+    public void stop() {
         videoView.stopPlayback();
     }
 
-    public void k() {
+    public void reset() {
         videoView.stopPlayback();
     }
 
-    public void l() {
+    public void release() {
         videoView.suspend();
     }
 }

@@ -2,5 +2,5 @@
 package com.halilibo.bettervideoplayer.subtitle;
 
 public class CaptionsView {
-    public enum a { SUBRIP, WEBVTT }
+    public enum CMime { SUBRIP, WEBVTT }
 }

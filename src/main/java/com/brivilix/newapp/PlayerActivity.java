@@ -24,13 +24,13 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.halilibo.bettervideoplayer.BetterVideoPlayer;
-import com.halilibo.bettervideoplayer.a_2;
+import com.halilibo.bettervideoplayer.BetterVideoCallback;
 import com.halilibo.bettervideoplayer.subtitle.CaptionsView;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import java.util.ArrayList;
 
-public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnVideoSizeChangedListener, a_2 {
+public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnVideoSizeChangedListener, BetterVideoCallback {
     private BetterVideoPlayer videoPlayer;
     /**
      * Set to true in onCreate and to false in hideControls.
@@ -41,7 +41,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnV
      * Handler created on the main thread, used to post and cancel the delayed hide tasks below.
      */
     private final Handler handler = new Handler();
-    private final Runnable hideActionBarTask = new Runnable() {
+    private final Runnable showActionBarTask = new Runnable() {
         @Override
         public void run() {
             android.support.v7.app.ActionBar actionBar = getSupportActionBar();
@@ -80,30 +80,30 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnV
 
 
     @Override
-    public void a(BetterVideoPlayer videoPlayer, boolean wasPlaying) {
+    public void onToggleControls(BetterVideoPlayer videoPlayer, boolean isShowing) {
         Log.d("TAG", "control");
     }
 
     @Override
-    public void d(BetterVideoPlayer videoPlayer) {
+    public void onPreparing(BetterVideoPlayer videoPlayer) {
         Log.d("TAG", "preparing");
 
     }
 
     @Override
-    public void e(BetterVideoPlayer videoPlayer) {
+    public void onCompletion(BetterVideoPlayer videoPlayer) {
         Log.d("TAG", "complet");
 
     }
 
     @Override
-    public void c(BetterVideoPlayer videoPlayer) {
+    public void onPrepared(BetterVideoPlayer videoPlayer) {
         Log.d("TAG", "prepare");
 
     }
 
     @Override
-    public void a(final BetterVideoPlayer videoPlayer, final Exception e) {
+    public void onError(final BetterVideoPlayer videoPlayer, final Exception e) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Link Error");
@@ -112,8 +112,8 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnV
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                videoPlayer.j();
-                videoPlayer.l();
+                videoPlayer.stop();
+                videoPlayer.release();
                 finish();
             }
         });
@@ -124,19 +124,19 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnV
     }
 
     @Override
-    public void b_(int i) {
+    public void onBuffering(int percent) {
         Log.d("TAG", "buffer");
 
     }
 
     @Override
-    public void b(BetterVideoPlayer videoPlayer) {
-        this.videoPlayer.i();
+    public void onPaused(BetterVideoPlayer videoPlayer) {
+        this.videoPlayer.pause();
         Log.d("TAG", "pause");
     }
 
     @Override
-    public void a(BetterVideoPlayer videoPlayer) {
+    public void onStarted(BetterVideoPlayer videoPlayer) {
 
 
         Log.d("TAG", "start");
@@ -174,14 +174,14 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnV
         qualityUrls = getIntent().getStringArrayListExtra("film_url");
 
         controlsShown = true;
-        videoPlayer = (BetterVideoPlayer) findViewById(R.id.bvp);
+        videoPlayer = findViewById(R.id.bvp);
         videoPlayer.setCallback(this);
         videoPlayer.setOnTouchListener(touchListener);
-        videoPlayer.a(getWindow());
+        videoPlayer.enableSwipeGestures(getWindow());
         // Needs at least one entry in both film_url and subs_url, because index 0 of each is what
         // starts playing.
         videoPlayer.setSource(Uri.parse(qualityUrls.get(0)));
-        videoPlayer.a(Uri.parse(subtitleUrls.get(0)), CaptionsView.a.SUBRIP);
+        videoPlayer.setCaptions(Uri.parse(subtitleUrls.get(0)), CaptionsView.CMime.SUBRIP);
         videoPlayer.getToolbar().setTitle(title);
         videoPlayer.setHideControlsOnPlay(true);
         videoPlayer.getToolbar().setNavigationIcon(R.drawable.abc_ic_ab_back_material);
@@ -250,21 +250,21 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnV
     }
 
     /**
-     * Calls k on the player before switching the source to the new URL.
+     * Resets the player before switching the source to the new URL.
      */
     private void playVideo(String uri) {
-        videoPlayer.k();
+        videoPlayer.reset();
         videoPlayer.setSource(Uri.parse(uri));
     }
     /**
      * Subtitles are always loaded as SubRip, so each URL must point to a file in that format.
      */
     private void setSubtitle(String uri) {
-        videoPlayer.a(Uri.parse(uri), CaptionsView.a.SUBRIP);
+        videoPlayer.setCaptions(Uri.parse(uri), CaptionsView.CMime.SUBRIP);
     }
 
     /**
-     * Cancels any pending hideActionBarTask, then posts hideSystemUiTask to run after 300 ms.
+     * Cancels any pending showActionBarTask, then posts hideSystemUiTask to run after 300 ms.
      */
     private void hideControls() {
         android.support.v7.app.ActionBar actionBar = getSupportActionBar();
@@ -272,7 +272,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnV
             actionBar.hide();
         }
         controlsShown = false;
-        handler.removeCallbacks(hideActionBarTask);
+        handler.removeCallbacks(showActionBarTask);
         handler.postDelayed(hideSystemUiTask, 300);
     }
 
