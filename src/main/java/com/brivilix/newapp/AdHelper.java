@@ -210,8 +210,7 @@ public class AdHelper extends android.support.v7.app.AppCompatActivity {
                 new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
                     public boolean onNavigationItemSelected(MenuItem menuItem) {
-                        // Every item first calls b on the drawer layout before the choice is
-                        // handled.
+                        // Every item first closes the drawers before the choice is handled.
                         drawerLayout.closeDrawers();
 
                         // This method will trigger on item Click of navigation menu

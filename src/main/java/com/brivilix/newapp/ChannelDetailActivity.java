@@ -89,7 +89,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
     
     /**
      * Parallel to filmUrls and filled by bindChannel with the highest quality first. Both lists go
-     * to FilmListActivity as "film" and "film_url".
+     * to PlayerActivity as "film" and "film_url".
      */
     public ArrayList<String> filmTitles = new ArrayList<>();
     public ArrayList<String> filmUrls = new ArrayList<>();
@@ -255,7 +255,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Live entries (channel_type "live_url") open FilmListActivity with the quality
+                // Live entries (channel_type "live_url") open PlayerActivity with the quality
                 // and subtitle lists built from the reply. Other entries open WebViewActivity with
                 // the raw URL and subtitle string. currentChannel is set by bindChannel, so before
                 // the load has completed the tap does nothing.
@@ -337,7 +337,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Hands the download URL to whatever app handles ACTION_VIEW for it, then calls
-                // HomeActivity.onExternalLinkOpened. Nothing is loaded yet while currentChannel is
+                // AdHelper.showInterstitial. Nothing is loaded yet while currentChannel is
                 // null.
                 if (currentChannel == null) {
                     return;
@@ -377,7 +377,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         final MenuItem searchItem = menu.findItem(R.id.search);
         final SearchView searchView = (SearchView)searchItem.getActionView();
-        // When the search field loses focus, the item is passed to g.b and the query is cleared
+        // When the search field loses focus, the item is collapsed and the query is cleared
         // without submitting, so the next search starts empty.
         searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener()
         {
@@ -395,7 +395,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // On submit, the query is sent to SearchResultActivity under the key "search", and
+                // On submit, the query is sent to SearchActivity under the key "search", and
                 // focus is then cleared from the field.
                 Intent intent = new Intent(ChannelDetailActivity.this, SearchActivity.class);
                 intent.putExtra("search", query);
@@ -414,8 +414,8 @@ public class ChannelDetailActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back always leads to HomeActivity rather than finishing only this screen. CLEAR_TOP with
-        // SINGLE_TOP reuses an existing HomeActivity instance and finishes the activities above
+        // Back always leads to AdHelper rather than finishing only this screen. CLEAR_TOP with
+        // SINGLE_TOP reuses an existing AdHelper instance and finishes the activities above
         // it. super is not called.
         Intent intent = new Intent(this, AdHelper.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -427,7 +427,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         boolean res = false;
         switch (item.getItemId()) {
             // The toolbar's home arrow is routed to onBackPressed, so both paths lead to
-            // HomeActivity.
+            // AdHelper.
             case android.R.id.home:
                 onBackPressed();
                 res = true;

@@ -5,7 +5,7 @@
  * fetches on a background thread, then on the UI thread parses the "HOTMOV" array into Movie
  * objects, adds them to the shared movies list and hands that list to a new ChannelAdapter.
  * setLoading and showMovies switch the progress bar, list and not-found layout between these
- * stages, submitted searches go to SearchActivity, and Back and Up both return to HomeActivity.
+ * stages, submitted searches go to SearchActivity, and Back and Up both return to AdHelper.
  */
 package com.brivilix.newapp;
 
@@ -175,8 +175,8 @@ public class ChannelListActivity extends AppCompatActivity {
     }
 
     /**
-     * Does not call super; it always starts HomeActivity with FLAG_ACTIVITY_CLEAR_TOP, which, when
-     * HomeActivity is already in the task, finishes the activities above it, this one included.
+     * Does not call super; it always starts AdHelper with FLAG_ACTIVITY_CLEAR_TOP, which, when
+     * AdHelper is already in the task, finishes the activities above it, this one included.
      */
     @Override
     public void onBackPressed() {

@@ -54,8 +54,8 @@ public class DetailActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // Does not call super. Instead it starts HomeActivity with CLEAR_TOP and SINGLE_TOP, so an
-        // existing HomeActivity in the task is reused and the activities above it are cleared.
+        // Does not call super. Instead it starts AdHelper with CLEAR_TOP and SINGLE_TOP, so an
+        // existing AdHelper in the task is reused and the activities above it are cleared.
         Intent intent=new Intent (DetailActivity.this,AdHelper.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
@@ -168,7 +168,7 @@ public class DetailActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case android.R.id.home:
                 // The toolbar home button goes through onBackPressed, so both paths lead to
-                // HomeActivity.
+                // AdHelper.
                 onBackPressed();
                 return true;
             default:

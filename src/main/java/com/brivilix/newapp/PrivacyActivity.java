@@ -3,7 +3,7 @@
  * with the package name appended. The task fetches on a background thread, then on the UI thread
  * takes the "app_privacy_policy" string from the "HOTMOV" array, and showPolicy wraps it in an
  * HTML page that uses a bundled font before loading it into the WebView. An empty response shows a
- * toast instead, and Back and Up both return to HomeActivity.
+ * toast instead, and Back and Up both return to AdHelper.
  */
 package com.brivilix.newapp;
 
@@ -106,7 +106,7 @@ public class PrivacyActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent back = new Intent(PrivacyActivity.this, AdHelper.class);
-        // Unlike ChannelListActivity, SINGLE_TOP is added, so a HomeActivity left on top after
+        // Unlike ChannelListActivity, SINGLE_TOP is added, so a AdHelper left on top after
         // clearing gets onNewIntent instead of being created again.
         back.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(back);

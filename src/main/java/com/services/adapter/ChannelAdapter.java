@@ -60,8 +60,7 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         final Movie showcaseModel = this.items.get(position);
         // The title shows getDirector because that field carries the channel name here.
         holder.title.setText(showcaseModel.getDirector());
-        // The image address is the decrypted prefix plus getYear, which holds the image path. The
-        // extra a() call is made before the error image is set.
+        // The image address is the decrypted prefix plus getYear, which holds the image path.
         Picasso.with(this.context).load(decoder.decrypt("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01d2\u0216\u0258\u01d6\u0222\u0284\u0266\u0186\u01b2\u01a2\u01d2\u01ec\u01f6\u01de\u0224\u0238\u0264\u01bc\u0172\u01cc\u025c\u01f4\u0186\u022a\u01cc", "asd00_00asd") + showcaseModel.getYear()).placeholder(R.color.colorPrimary).fit().error(R.color.colorPrimary).into(holder.image);
         // A star character goes in front of the rating text. SetTextI18n is suppressed because of
         // this concatenation.

@@ -68,7 +68,7 @@ public class QualityAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onClick(View view) {
-                    // Stores the clicked row's position and then calls the adapter's e(), so rows
+                    // Stores the clicked row's position and then calls notifyDataSetChanged, so rows
                     // are redrawn against the new selection.
                     QualityAdapter.this.selectedPosition = QualityHolder.this.getAdapterPosition();
                     QualityAdapter.this.notifyDataSetChanged();
