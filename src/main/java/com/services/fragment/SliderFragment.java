@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Slider fragment; banners come through the arguments set by newInstance, so they are kept when
  * the system recreates it.
  */
-public class SliderFragment extends Fragment implements com.weltatra.libs.newer.b.a.b {
+public class SliderFragment extends Fragment implements com.weltatra.libs.newer.b.BaseSlide.OnSlideClickListener {
 
     StringCipher decoder = new StringCipher();
     Banner currentBanner ;
@@ -50,27 +50,27 @@ public class SliderFragment extends Fragment implements com.weltatra.libs.newer.
             // banner.
             currentBanner = banners.get(i);
 
-            com.weltatra.libs.newer.b.b sliderView = new com.weltatra.libs.newer.b.b(getActivity());
-            sliderView.a(currentBanner.getTitle());
+            com.weltatra.libs.newer.b.TextSlide sliderView = new com.weltatra.libs.newer.b.TextSlide(getActivity());
+            sliderView.title(currentBanner.getTitle());
             // The decoded prefix is prepended to every subtitle.
-            sliderView.b(decoder.decrypt("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01d2\u0216\u0258\u01d6\u0222\u0284\u0266\u0186\u01b2\u01a2\u01d2\u01ec\u01f6\u01de\u0224\u0238\u0264\u01bc\u0172\u01cc\u025c\u01f4\u0186\u022a\u01cc","asd00_00asd")+currentBanner.getSubtitle());
-            sliderView.a(com.weltatra.libs.newer.b.a.c.Fit);
+            sliderView.image(decoder.decrypt("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01d2\u0216\u0258\u01d6\u0222\u0284\u0266\u0186\u01b2\u01a2\u01d2\u01ec\u01f6\u01de\u0224\u0238\u0264\u01bc\u0172\u01cc\u025c\u01f4\u0186\u022a\u01cc","asd00_00asd")+currentBanner.getSubtitle());
+            sliderView.setScaleType(com.weltatra.libs.newer.b.BaseSlide.ScaleType.Fit);
             // The click handler reads the URL back from this key, so both must use "extra".
-            sliderView.g().putString("extra", currentBanner.getUrl());
-            sliderView.a(this);
+            sliderView.getBundle().putString("extra", currentBanner.getUrl());
+            sliderView.setOnSlideClickListener(this);
 
-            banner.a(sliderView);
+            banner.addSlide(sliderView);
         }
 
-        banner.setPresetIndicator(SliderLayout.a.Center_Bottom);
-        banner.setCustomAnimation(new com.weltatra.libs.newer.a.b());
+        banner.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        banner.setCustomAnimation(new com.weltatra.libs.newer.a.FadeAnimation());
         return rootView;
     }
 
     @Override
-    public void a(com.weltatra.libs.newer.b.a slider) {
+    public void onSlideClick(com.weltatra.libs.newer.b.BaseSlide slider) {
         // A null or missing URL reaches Uri.parse here unchecked.
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(slider.g().getString("extra")));
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(slider.getBundle().getString("extra")));
         startActivity(browserIntent);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class SliderLayout extends FrameLayout {
 
-    public enum a { Center_Bottom, Right_Bottom, Left_Bottom }
+    public enum PresetIndicators { Center_Bottom, Right_Bottom, Left_Bottom }
 
     private final ViewPager pager;
     private final PageListAdapter adapter;
@@ -37,18 +37,18 @@ public class SliderLayout extends FrameLayout {
         });
     }
 
-    public <T extends com.weltatra.libs.newer.b.a> void a(T slide) {
+    public <T extends com.weltatra.libs.newer.b.BaseSlide> void addSlide(T slide) {
         adapter.addPage(slide);
         showIndicator();
     }
 
-    public void setPresetIndicator(a preset) {
-        int horizontal = preset == a.Right_Bottom ? Gravity.RIGHT : preset == a.Left_Bottom ? Gravity.LEFT : Gravity.CENTER_HORIZONTAL;
+    public void setPresetIndicator(PresetIndicators preset) {
+        int horizontal = preset == PresetIndicators.Right_Bottom ? Gravity.RIGHT : preset == PresetIndicators.Left_Bottom ? Gravity.LEFT : Gravity.CENTER_HORIZONTAL;
         ((LayoutParams) indicator.getLayoutParams()).gravity = Gravity.BOTTOM | horizontal;
         indicator.requestLayout();
     }
 
-    public void setCustomAnimation(com.weltatra.libs.newer.a.b animation) {
+    public void setCustomAnimation(com.weltatra.libs.newer.a.FadeAnimation animation) {
         pager.setPageTransformer(false, animation);
     }
 

@@ -8,36 +8,35 @@ import android.widget.ImageView;
 import com.weltatra.libs.newer.pages.Page;
 
 /**
- * Base slide: carries a Bundle (g()), a click listener (a(listener)) and how its image is scaled
- * (a(scale)). The view is built by the subclass.
+ * Base slide: carries a Bundle, a click listener and how its image is scaled. The view is built by the subclass.
  */
-public abstract class a extends Page {
+public abstract class BaseSlide extends Page {
 
-    public interface b {
-        void a(a slider);
+    public interface OnSlideClickListener {
+        void onSlideClick(BaseSlide slide);
     }
 
-    public enum c { Fit, CenterCrop, CenterInside }
+    public enum ScaleType { Fit, CenterCrop, CenterInside }
 
     protected final Context context;
     private final Bundle bundle = new Bundle();
-    protected b clickListener;
-    protected c scale = c.Fit;
+    protected OnSlideClickListener clickListener;
+    protected ScaleType scale = ScaleType.Fit;
 
-    public a(Context context) {
+    public BaseSlide(Context context) {
         this.context = context;
     }
 
-    public Bundle g() {
+    public Bundle getBundle() {
         return bundle;
     }
 
-    public a a(b listener) {
+    public BaseSlide setOnSlideClickListener(OnSlideClickListener listener) {
         clickListener = listener;
         return this;
     }
 
-    public a a(c scale) {
+    public BaseSlide setScaleType(ScaleType scale) {
         this.scale = scale;
         return this;
     }
@@ -54,7 +53,7 @@ public abstract class a extends Page {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickListener != null) clickListener.a(a.this);
+                if (clickListener != null) clickListener.onSlideClick(BaseSlide.this);
             }
         });
     }

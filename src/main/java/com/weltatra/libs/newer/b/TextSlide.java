@@ -14,21 +14,21 @@ import com.squareup.picasso.Picasso;
 /**
  * Text slide: an image loaded through Picasso with its title over the bottom edge.
  */
-public class b extends a {
+public class TextSlide extends BaseSlide {
     private String title;
     private String imageUrl;
     private View view;
 
-    public b(Context context) {
+    public TextSlide(Context context) {
         super(context);
     }
 
-    public com.weltatra.libs.newer.b.b a(String title) {
+    public TextSlide title(String title) {
         this.title = title;
         return this;
     }
 
-    public com.weltatra.libs.newer.b.b b(String imageUrl) {
+    public TextSlide image(String imageUrl) {
         this.imageUrl = imageUrl;
         return this;
     }

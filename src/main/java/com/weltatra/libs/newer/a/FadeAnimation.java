@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Slide animation: a page fades out as it moves away from the centre.
  */
-public class b implements ViewPager.PageTransformer {
+public class FadeAnimation implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         page.setAlpha(Math.max(0f, 1f - Math.abs(position)));
