@@ -308,8 +308,8 @@ public class ChannelDetailActivity extends AppCompatActivity {
                 }else if (currentChannel != null) {
                     values.put("id", channelId);
                     values.put("title", channelName);
-                    values.put("rating", currentChannel.getCategory());
-                    values.put("liat", currentChannel.getDuration());
+                    values.put("rating", currentChannel.getRating());
+                    values.put("liat", currentChannel.getCounter());
                     values.put("image", channelImageUrl);
                     favouritesDb.insertRow("favouritesza", values, null);
                     favouriteButton.setImageResource(R.drawable.btn_favourite_hover);
@@ -495,9 +495,9 @@ public class ChannelDetailActivity extends AppCompatActivity {
                     channel.setSubtitle(object.getString("channel_subtitle"));
                     // A star character and a space are put in front of the rating, so "4.5"
                     // becomes "★ 4.5".
-                    channel.setCategory("\u2605 "+object.getString("channel_rating"));
+                    channel.setRating("\u2605 "+object.getString("channel_rating"));
                     channel.setTrailerUrl(object.getString("channel_trailer"));
-                    channel.setDuration(object.getString("Counter"));
+                    channel.setCounter(object.getString("Counter"));
                     // Only the exact value "live_url" marks an entry live; any other value leads
                     // to the WebViewActivity path.
                     channel.setLive(object.getString("channel_type").equals("live_url"));
@@ -512,10 +512,10 @@ public class ChannelDetailActivity extends AppCompatActivity {
                         JSONObject relatedObject = relatedJsonArray.getJSONObject(counter2);
                         Movie maybeYouLike = new Movie();
                         maybeYouLike.setId(relatedObject.getInt("rel_id"));
-                        maybeYouLike.setDirector(relatedObject.getString("rel_channel_title"));
-                        maybeYouLike.setCategory(relatedObject.getString("rel_channel_rating"));
-                        maybeYouLike.setDuration(relatedObject.getString("rel_Counter"));
-                        maybeYouLike.setYear(relatedObject.getString("rel_channel_thumbnail"));
+                        maybeYouLike.setTitle(relatedObject.getString("rel_channel_title"));
+                        maybeYouLike.setRating(relatedObject.getString("rel_channel_rating"));
+                        maybeYouLike.setCounter(relatedObject.getString("rel_Counter"));
+                        maybeYouLike.setThumbnail(relatedObject.getString("rel_channel_thumbnail"));
 
                         relatedChannels.add(maybeYouLike);
                     }

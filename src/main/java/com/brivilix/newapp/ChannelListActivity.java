@@ -124,18 +124,15 @@ public class ChannelListActivity extends AppCompatActivity {
                 try {
                     JSONObject jsob = new JSONObject(response);
                     JSONArray dataJsonArr = jsob.getJSONArray("HOTMOV");
-                    // Each array element becomes one Movie, and the JSON keys land in setters with
-                    // other names: channel_title in director, channel_rating in category, Counter
-                    // in duration, channel_thumbnail in year, so readers of these objects find
-                    // channel data under those fields.
+                    // Each array element becomes one Movie.
                     for (int i = 0; i < dataJsonArr.length(); i++) {
                         JSONObject movieObj = dataJsonArr.getJSONObject(i);
                         Movie m = new Movie();
                         m.setId(movieObj.getInt("id"));
-                        m.setDirector(movieObj.getString("channel_title"));
-                        m.setCategory(movieObj.getString("channel_rating"));
-                        m.setDuration(movieObj.getString("Counter"));
-                        m.setYear(movieObj.getString("channel_thumbnail"));
+                        m.setTitle(movieObj.getString("channel_title"));
+                        m.setRating(movieObj.getString("channel_rating"));
+                        m.setCounter(movieObj.getString("Counter"));
+                        m.setThumbnail(movieObj.getString("channel_thumbnail"));
                         movies.add(m);
                     }
                 } catch (JSONException e) {

@@ -209,12 +209,12 @@ public class DetailActivity extends AppCompatActivity {
                         Movie movie=new Movie();
 
                         movie.setId(jsonObject.getInt("id"));
-                        movie.setDirector(jsonObject.getString("channel_title"));
-                        movie.setCategory(jsonObject.getString("channel_rating"));
+                        movie.setTitle(jsonObject.getString("channel_title"));
+                        movie.setRating(jsonObject.getString("channel_rating"));
                         movie.setTrailerUrl(jsonObject.getString("channel_trailer"));
 
-                        movie.setDuration(jsonObject.getString("Counter"));
-                        movie.setYear(jsonObject.getString("channel_thumbnail"));
+                        movie.setCounter(jsonObject.getString("Counter"));
+                        movie.setThumbnail(jsonObject.getString("channel_thumbnail"));
 
                         DetailActivity.this.movies.add(movie);
 

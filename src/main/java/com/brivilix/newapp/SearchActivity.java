@@ -84,10 +84,10 @@ public class SearchActivity extends AppCompatActivity {
                     JSONObject post = postArray.getJSONObject(i);
                     Movie item = new Movie();
                     item.setId(post.getInt("id"));
-                    item.setDirector(post.getString("channel_title"));
-                    item.setCategory(post.getString("channel_rating"));
-                    item.setDuration(post.getString("Counter"));
-                    item.setYear(post.getString("channel_thumbnail"));
+                    item.setTitle(post.getString("channel_title"));
+                    item.setRating(post.getString("channel_rating"));
+                    item.setCounter(post.getString("Counter"));
+                    item.setThumbnail(post.getString("channel_thumbnail"));
                     movies.add(item);
                 }
 

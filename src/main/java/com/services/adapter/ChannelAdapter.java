@@ -21,8 +21,7 @@ import com.services.model.Movie;
 import java.util.ArrayList;
 
 /**
- * Binds Movie records to channel rows. The Movie fields are reused: director holds the channel
- * name, year the image path, category the rating and duration the view count.
+ * Binds Movie records to channel rows: title, thumbnail path, rating and view counter.
  */
 public class ChannelAdapter extends RecyclerView.Adapter {
     private Context context;
@@ -58,24 +57,23 @@ public class ChannelAdapter extends RecyclerView.Adapter {
     @SuppressLint({"SetTextI18n"})
     public void bindItem(ChannelHolder holder, int position) {
         final Movie showcaseModel = this.items.get(position);
-        // The title shows getDirector because that field carries the channel name here.
-        holder.title.setText(showcaseModel.getDirector());
-        // The image address is the decrypted prefix plus getYear, which holds the image path.
-        Picasso.with(this.context).load(decoder.decrypt("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01d2\u0216\u0258\u01d6\u0222\u0284\u0266\u0186\u01b2\u01a2\u01d2\u01ec\u01f6\u01de\u0224\u0238\u0264\u01bc\u0172\u01cc\u025c\u01f4\u0186\u022a\u01cc", "asd00_00asd") + showcaseModel.getYear()).placeholder(R.color.colorPrimary).fit().error(R.color.colorPrimary).into(holder.image);
+        holder.title.setText(showcaseModel.getTitle());
+        // The image address is the decrypted prefix plus the thumbnail path.
+        Picasso.with(this.context).load(decoder.decrypt("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01d2\u0216\u0258\u01d6\u0222\u0284\u0266\u0186\u01b2\u01a2\u01d2\u01ec\u01f6\u01de\u0224\u0238\u0264\u01bc\u0172\u01cc\u025c\u01f4\u0186\u022a\u01cc", "asd00_00asd") + showcaseModel.getThumbnail()).placeholder(R.color.colorPrimary).fit().error(R.color.colorPrimary).into(holder.image);
         // A star character goes in front of the rating text. SetTextI18n is suppressed because of
         // this concatenation.
-        holder.rating.setText("\u2605" + showcaseModel.getCategory());
-        holder.viewCounter.setText(showcaseModel.getDuration());
+        holder.rating.setText("\u2605" + showcaseModel.getRating());
+        holder.viewCounter.setText(showcaseModel.getCounter());
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, ChannelDetailActivity.class);
                 intent.putExtra("Id", String.valueOf(showcaseModel.getId()));
-                intent.putExtra("ChannelName", String.valueOf(showcaseModel.getDirector()));
+                intent.putExtra("ChannelName", String.valueOf(showcaseModel.getTitle()));
                 // The image path goes along so the channel screen can show it without another
                 // lookup.
-                intent.putExtra("Image", String.valueOf(showcaseModel.getYear()));
+                intent.putExtra("Image", String.valueOf(showcaseModel.getThumbnail()));
                 context.startActivity(intent);
                 // Runs after the channel screen has been started, on every click.
                 AdHelper.showInterstitial();

@@ -11,8 +11,8 @@ import com.services.model.Movie;
 import java.util.ArrayList;
 
 /**
- * Stores favourite channels in a single table. Its columns map onto the same reused Movie fields
- * the channel list reads.
+ * Stores favourite channels in a single table. Its columns map onto the Movie fields the
+ * channel list reads.
  */
 public class FavouritesDbHelper extends SQLiteOpenHelper {
     public FavouritesDbHelper(Context context) {
@@ -37,11 +37,11 @@ public class FavouritesDbHelper extends SQLiteOpenHelper {
             do {
                 Movie model = new Movie();
                 model.setId(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
-                model.setDirector(cursor.getString(cursor.getColumnIndexOrThrow("title")));
-                model.setCategory(cursor.getString(cursor.getColumnIndexOrThrow("rating")));
+                model.setTitle(cursor.getString(cursor.getColumnIndexOrThrow("title")));
+                model.setRating(cursor.getString(cursor.getColumnIndexOrThrow("rating")));
                 // The "liat" column holds what the channel list shows as the view count.
-                model.setDuration(cursor.getString(cursor.getColumnIndexOrThrow("liat")));
-                model.setYear(cursor.getString(cursor.getColumnIndexOrThrow("image")));
+                model.setCounter(cursor.getString(cursor.getColumnIndexOrThrow("liat")));
+                model.setThumbnail(cursor.getString(cursor.getColumnIndexOrThrow("image")));
 
 
                 vidsList.add(model);

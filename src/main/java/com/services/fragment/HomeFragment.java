@@ -539,7 +539,7 @@ public class HomeFragment extends Fragment {
 
                         Banner banner = new Banner();
                         banner.setTitle(sliderObj.getString("home_title"));
-                        banner.setSubtitle(sliderObj.getString("home_banner"));
+                        banner.setImage(sliderObj.getString("home_banner"));
                         banner.setUrl(sliderObj.getString("home_url"));
 
                         // adding banner to slider list
@@ -579,10 +579,10 @@ public class HomeFragment extends Fragment {
                         // Each item needs an int "id" and the four string fields. The first bad
                         // item ends parsing for this and every later row in the block.
                         item.setId(feedObj.getInt("id"));
-                        item.setDirector(feedObj.getString("channel_title"));
-                        item.setCategory(feedObj.getString("channel_rating"));
-                        item.setDuration(feedObj.getString("Counter"));
-                        item.setYear(feedObj.getString("channel_thumbnail"));
+                        item.setTitle(feedObj.getString("channel_title"));
+                        item.setRating(feedObj.getString("channel_rating"));
+                        item.setCounter(feedObj.getString("Counter"));
+                        item.setThumbnail(feedObj.getString("channel_thumbnail"));
 
                         // adding movie to movies array
                         rowItemsOne.add(item);
@@ -599,10 +599,10 @@ public class HomeFragment extends Fragment {
 
                         Movie item = new Movie();
                         item.setId(feedObj.getInt("id"));
-                        item.setDirector(feedObj.getString("channel_title"));
-                        item.setCategory(feedObj.getString("channel_rating"));
-                        item.setDuration(feedObj.getString("Counter"));
-                        item.setYear(feedObj.getString("channel_thumbnail"));
+                        item.setTitle(feedObj.getString("channel_title"));
+                        item.setRating(feedObj.getString("channel_rating"));
+                        item.setCounter(feedObj.getString("Counter"));
+                        item.setThumbnail(feedObj.getString("channel_thumbnail"));
 
                         // adding movie to movies array
                         rowItemsTwo.add(item);
@@ -619,10 +619,10 @@ public class HomeFragment extends Fragment {
 
                         Movie item = new Movie();
                         item.setId(feedObj.getInt("id"));
-                        item.setDirector(feedObj.getString("channel_title"));
-                        item.setCategory(feedObj.getString("channel_rating"));
-                        item.setDuration(feedObj.getString("Counter"));
-                        item.setYear(feedObj.getString("channel_thumbnail"));
+                        item.setTitle(feedObj.getString("channel_title"));
+                        item.setRating(feedObj.getString("channel_rating"));
+                        item.setCounter(feedObj.getString("Counter"));
+                        item.setThumbnail(feedObj.getString("channel_thumbnail"));
 
                         // adding movie to movies array
                         rowItemsThree.add(item);
@@ -639,10 +639,10 @@ public class HomeFragment extends Fragment {
 
                         Movie item = new Movie();
                         item.setId(feedObj.getInt("id"));
-                        item.setDirector(feedObj.getString("channel_title"));
-                        item.setCategory(feedObj.getString("channel_rating"));
-                        item.setDuration(feedObj.getString("Counter"));
-                        item.setYear(feedObj.getString("channel_thumbnail"));
+                        item.setTitle(feedObj.getString("channel_title"));
+                        item.setRating(feedObj.getString("channel_rating"));
+                        item.setCounter(feedObj.getString("Counter"));
+                        item.setThumbnail(feedObj.getString("channel_thumbnail"));
 
                         // adding movie to movies array
                         rowItemsFour.add(item);
@@ -696,10 +696,10 @@ public class HomeFragment extends Fragment {
 
                         Movie item1 = new Movie();
                         item1.setId(feedObj1.getInt("id"));
-                        item1.setDirector(feedObj1.getString("channel_title"));
-                        item1.setCategory(feedObj1.getString("channel_rating"));
-                        item1.setDuration(feedObj1.getString("Counter"));
-                        item1.setYear(feedObj1.getString("channel_thumbnail"));
+                        item1.setTitle(feedObj1.getString("channel_title"));
+                        item1.setRating(feedObj1.getString("channel_rating"));
+                        item1.setCounter(feedObj1.getString("Counter"));
+                        item1.setThumbnail(feedObj1.getString("channel_thumbnail"));
 
 
                         // adding movie to movies array
@@ -717,10 +717,10 @@ public class HomeFragment extends Fragment {
 
                         Movie item2 = new Movie();
                         item2.setId(feedObj2.getInt("id"));
-                        item2.setDirector(feedObj2.getString("channel_title"));
-                        item2.setCategory(feedObj2.getString("channel_rating"));
-                        item2.setDuration(feedObj2.getString("Counter"));
-                        item2.setYear(feedObj2.getString("channel_thumbnail"));
+                        item2.setTitle(feedObj2.getString("channel_title"));
+                        item2.setRating(feedObj2.getString("channel_rating"));
+                        item2.setCounter(feedObj2.getString("Counter"));
+                        item2.setThumbnail(feedObj2.getString("channel_thumbnail"));
 
 
                         // adding movie to movies array
@@ -738,10 +738,10 @@ public class HomeFragment extends Fragment {
 
                         Movie item3 = new Movie();
                         item3.setId(feedObj3.getInt("id"));
-                        item3.setDirector(feedObj3.getString("channel_title"));
-                        item3.setCategory(feedObj3.getString("channel_rating"));
-                        item3.setDuration(feedObj3.getString("Counter"));
-                        item3.setYear(feedObj3.getString("channel_thumbnail"));
+                        item3.setTitle(feedObj3.getString("channel_title"));
+                        item3.setRating(feedObj3.getString("channel_rating"));
+                        item3.setCounter(feedObj3.getString("Counter"));
+                        item3.setThumbnail(feedObj3.getString("channel_thumbnail"));
 
 
                         // adding movie to movies array
@@ -759,10 +759,10 @@ public class HomeFragment extends Fragment {
 
                         Movie item4 = new Movie();
                         item4.setId(feedObj4.getInt("id"));
-                        item4.setDirector(feedObj4.getString("channel_title"));
-                        item4.setCategory(feedObj4.getString("channel_rating"));
-                        item4.setDuration(feedObj4.getString("Counter"));
-                        item4.setYear(feedObj4.getString("channel_thumbnail"));
+                        item4.setTitle(feedObj4.getString("channel_title"));
+                        item4.setRating(feedObj4.getString("channel_rating"));
+                        item4.setCounter(feedObj4.getString("Counter"));
+                        item4.setThumbnail(feedObj4.getString("channel_thumbnail"));
 
                         // adding movie to movies array
                         rowItemsEight.add(item4);

@@ -130,10 +130,10 @@ public class HotMoviesFragment extends Fragment {
                     JSONObject object = array.getJSONObject(equals );
                     Movie movie = new Movie();
                     movie.setId(object.getInt("id"));
-                    movie.setDirector(object.getString("channel_title"));
-                    movie.setCategory(object.getString("channel_rating"));
-                    movie.setDuration(object.getString("Counter"));
-                    movie.setYear(object.getString("channel_thumbnail"));
+                    movie.setTitle(object.getString("channel_title"));
+                    movie.setRating(object.getString("channel_rating"));
+                    movie.setCounter(object.getString("Counter"));
+                    movie.setThumbnail(object.getString("channel_thumbnail"));
                     movies.add(movie);
                 }
 

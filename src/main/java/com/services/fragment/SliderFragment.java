@@ -52,8 +52,8 @@ public class SliderFragment extends Fragment implements com.weltatra.libs.newer.
 
             com.weltatra.libs.newer.b.TextSlide sliderView = new com.weltatra.libs.newer.b.TextSlide(getActivity());
             sliderView.title(currentBanner.getTitle());
-            // The decoded prefix is prepended to every subtitle.
-            sliderView.image(decoder.decrypt("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01d2\u0216\u0258\u01d6\u0222\u0284\u0266\u0186\u01b2\u01a2\u01d2\u01ec\u01f6\u01de\u0224\u0238\u0264\u01bc\u0172\u01cc\u025c\u01f4\u0186\u022a\u01cc","asd00_00asd")+currentBanner.getSubtitle());
+            // The decoded prefix is prepended to every banner image.
+            sliderView.image(decoder.decrypt("\u0214\u0256\u0232\u01da\u0114\u01b6\u0140\u01d2\u0216\u0258\u01d6\u0222\u0284\u0266\u0186\u01b2\u01a2\u01d2\u01ec\u01f6\u01de\u0224\u0238\u0264\u01bc\u0172\u01cc\u025c\u01f4\u0186\u022a\u01cc","asd00_00asd")+currentBanner.getImage());
             sliderView.setScaleType(com.weltatra.libs.newer.b.BaseSlide.ScaleType.Fit);
             // The click handler reads the URL back from this key, so both must use "extra".
             sliderView.getBundle().putString("extra", currentBanner.getUrl());

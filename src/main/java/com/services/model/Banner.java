@@ -5,7 +5,7 @@ package com.services.model;
  */
 public class Banner implements java.io.Serializable {
     private String title;
-    private String subtitle;
+    private String image;
     private String url;
 
     public String getTitle() {
@@ -16,12 +16,12 @@ public class Banner implements java.io.Serializable {
         this.title = title;
     }
 
-    public String getSubtitle() {
-        return this.subtitle;
+    public String getImage() {
+        return this.image;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setImage(String image) {
+        this.image = image;
     }
 
     /**

@@ -6,10 +6,10 @@ package com.services.model;
 public class Movie implements java.io.Serializable {
     private int id;
     private String title;
-    private String duration;
+    private String counter;
     private String image;
-    private String category;
-    private String year;
+    private String rating;
+    private String thumbnail;
     private String director;
     private String genre;
     /**
@@ -54,19 +54,19 @@ public class Movie implements java.io.Serializable {
         return image;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setRating(String rating) {
+        this.rating = rating;
     }
-    public String getCategory() {
-        return category;
-    }
-
-    public void setDuration(String duration) {
-        this.duration = duration;
+    public String getRating() {
+        return rating;
     }
 
-    public String getDuration() {
-        return duration;
+    public void setCounter(String counter) {
+        this.counter = counter;
+    }
+
+    public String getCounter() {
+        return counter;
     }
 
     public void setTrailerUrl(String trailerUrl) {
@@ -76,12 +76,12 @@ public class Movie implements java.io.Serializable {
         return trailerUrl;
     }
 
-    public void setYear(String year) {
-        this.year = year;
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
-    public String getYear() {
-        return this.year;
+    public String getThumbnail() {
+        return this.thumbnail;
     }
 
     public void setDirector(String director) {
