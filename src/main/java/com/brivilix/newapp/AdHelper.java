@@ -37,7 +37,7 @@ import com.services.database.TypeDbHelper;
 import com.services.fragment.GridFragment;
 import com.services.fragment.HomeFragment;
 import com.services.fragment.HotMoviesFragment;
-import com.services.fragment.HotMoviesFragment2;
+import com.services.fragment.CategoriesFragment;
 import com.services.util.NetworkUtil;
 
 public class AdHelper extends android.support.v7.app.AppCompatActivity {
@@ -235,7 +235,7 @@ public class AdHelper extends android.support.v7.app.AppCompatActivity {
                             // For category
                             case R.id.menu_go_category:
                                 toolbar.setTitle(getString(R.string.menu_category));
-                                HotMoviesFragment2 categoryFragment = new HotMoviesFragment2();
+                                CategoriesFragment categoryFragment = new CategoriesFragment();
                                 fragmentManager.beginTransaction().replace(R.id.Container, categoryFragment).commit();
 
                                 break;

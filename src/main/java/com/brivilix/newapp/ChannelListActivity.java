@@ -149,8 +149,8 @@ public class ChannelListActivity extends AppCompatActivity {
      * true shows only the spinner; false shows the list but leaves notFoundLayout unchanged, so
      * the caller sets it afterwards.
      */
-    private void setLoading(boolean tof) {
-        if (tof) {
+    private void setLoading(boolean loading) {
+        if (loading) {
             progressBar.setVisibility(View.VISIBLE);
             moviesList.setVisibility(View.GONE);
             notFoundLayout.setVisibility(View.GONE);

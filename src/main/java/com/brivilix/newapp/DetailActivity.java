@@ -261,8 +261,8 @@ public class DetailActivity extends AppCompatActivity {
      * true shows only the spinner. false hides the spinner and shows the grid but leaves the
      * not-found view alone, so the caller decides it.
      */
-    private void showLoading(boolean block){
-        if(block){
+    private void showLoading(boolean loading){
+        if(loading){
             progressBar.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             notFoundLayout.setVisibility(View.GONE);

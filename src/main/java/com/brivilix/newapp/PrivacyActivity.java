@@ -95,10 +95,10 @@ public class PrivacyActivity extends AppCompatActivity {
         // The style block loads the font from a file in the app's assets and sets grey, justified
         // text; the fetched HTML is inserted into the body as it is.
         String cusFont = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/fofo.ttf\")}body{font-family: MyFont;color: #525252;text-align:justify}</style></head><body>";
-        String apNew = cusFont + policyHtml + "</body></html>";
+        String html = cusFont + policyHtml + "</body></html>";
         // With a null base URL the page is loaded as about:blank, and the history URL is also
         // null.
-        webView.loadDataWithBaseURL(null, apNew, "text/html;charset=UTF-8","utf-8",null);
+        webView.loadDataWithBaseURL(null, html, "text/html;charset=UTF-8","utf-8",null);
     }
     public void showToast(String data){
         Toast.makeText(this, data, Toast.LENGTH_LONG).show();

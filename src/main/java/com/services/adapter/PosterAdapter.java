@@ -28,8 +28,8 @@ public class PosterAdapter extends RecyclerView.Adapter {
     private StringCipher decoder = new StringCipher();
     private ArrayList<Category> items;
 
-    public PosterAdapter(Context context, ArrayList<Category> recentVideosModels) {
-        this.items = recentVideosModels;
+    public PosterAdapter(Context context, ArrayList<Category> categories) {
+        this.items = categories;
         this.context = context;
     }
 

@@ -126,8 +126,8 @@ public class HotMoviesFragment extends Fragment {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 JSONArray array = jsonObject.getJSONArray("HOTMOV");
-                for (int equals = 0; equals < array.length(); equals++) {
-                    JSONObject object = array.getJSONObject(equals );
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject object = array.getJSONObject(i);
                     Movie movie = new Movie();
                     movie.setId(object.getInt("id"));
                     movie.setTitle(object.getString("channel_title"));

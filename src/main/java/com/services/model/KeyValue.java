@@ -1,23 +1,23 @@
 package com.services.model;
 
 /**
- * Plain key/value pair; only setters exist.
+ * Plain key/value pair.
  */
 public class KeyValue {
     private String key;
     private String value;
 
-    public KeyValue(String keyaaa, String valuenor) {
-        setKey(keyaaa);
-        setValue(valuenor);
+    public KeyValue(String key, String value) {
+        setKey(key);
+        setValue(value);
     }
 
-    public void setKey(String keyaaa) {
-        this.key = keyaaa;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public void setValue(String valuenor) {
-        this.value = valuenor;
+    public void setValue(String value) {
+        this.value = value;
     }
 
     public String getKey() {

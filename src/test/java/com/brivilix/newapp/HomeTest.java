@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.services.fragment.GridFragment;
 import com.services.fragment.HotMoviesFragment;
-import com.services.fragment.HotMoviesFragment2;
+import com.services.fragment.CategoriesFragment;
 import com.weltatra.libs.newer.PageListAdapter;
 import com.weltatra.libs.newer.SliderLayout;
 
@@ -82,7 +82,7 @@ public class HomeTest {
         final HotMoviesFragment latest = (HotMoviesFragment) select(R.id.menu_go_latest);
         AppRun.until(() -> ((RecyclerView) latest.getView().findViewById(R.id.vertical_courses_list)).getAdapter() != null
                 && ((RecyclerView) latest.getView().findViewById(R.id.vertical_courses_list)).getAdapter().getItemCount() == 11);
-        final HotMoviesFragment2 categories = (HotMoviesFragment2) select(R.id.menu_go_category);
+        final CategoriesFragment categories = (CategoriesFragment) select(R.id.menu_go_category);
         AppRun.until(() -> ((RecyclerView) categories.getView().findViewById(R.id.vertical_courses_list)).getAdapter() != null
                 && ((RecyclerView) categories.getView().findViewById(R.id.vertical_courses_list)).getAdapter().getItemCount() == 3);
         GridFragment favourites = (GridFragment) select(R.id.menu_go_favourite);

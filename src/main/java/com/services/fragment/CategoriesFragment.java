@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * Grid of categories fetched from a remote JSON feed.
  */
-public class HotMoviesFragment2 extends Fragment {
+public class CategoriesFragment extends Fragment {
 
     ArrayList<Category> categories;
     public RecyclerView recyclerView;
@@ -61,7 +61,7 @@ public class HotMoviesFragment2 extends Fragment {
         // The request URL is decoded at runtime and the package name appended
         if (NetworkUtil.isOnline(getActivity())) {
             // The request runs off the main thread; results arrive in onPostExecute.
-            new HotMoviesTask().execute( decoder.decrypt("\u0210\u0244\u0242\u0260\u0188\u01ba\u01b6\u01da\u0216\u01d8\u01d6\u01cc\u0208\u0262\u01ee\u0210\u01a2\u0246\u0264\u021a\u01cc\u021e\u024c\u01e6\u01b6\u0186\u0232\u020a\u0222\u01fa\u0228\u0232\u0212\u0238\u0174\u0260\u0226\u023a\u01e6\u01de\u01da\u01ba\u0296\u020c\u01a4\u0232\u0222\u020a\u01d2","_jlsjak4a3d65bd_")+packageName);
+            new CategoriesTask().execute( decoder.decrypt("\u0210\u0244\u0242\u0260\u0188\u01ba\u01b6\u01da\u0216\u01d8\u01d6\u01cc\u0208\u0262\u01ee\u0210\u01a2\u0246\u0264\u021a\u01cc\u021e\u024c\u01e6\u01b6\u0186\u0232\u020a\u0222\u01fa\u0228\u0232\u0212\u0238\u0174\u0260\u0226\u023a\u01e6\u01de\u01da\u01ba\u0296\u020c\u01a4\u0232\u0222\u020a\u01d2","_jlsjak4a3d65bd_")+packageName);
         }
 
 
@@ -117,7 +117,7 @@ public class HotMoviesFragment2 extends Fragment {
      * Inner non-static task keeps a reference to the fragment until it finishes.
      */
     @SuppressLint("StaticFieldLeak")
-    private class HotMoviesTask extends AsyncTask<String, Void, String> {
+    private class CategoriesTask extends AsyncTask<String, Void, String> {
 
 
         @Override
@@ -132,10 +132,10 @@ public class HotMoviesFragment2 extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            parseHotMovies(result);
+            parseCategories(result);
         }
 
-        protected void parseHotMovies(String output) {
+        protected void parseCategories(String output) {
             super.onPostExecute(output);
 
             // Null or empty means the fetch failed, so only the empty view is shown.
@@ -146,10 +146,10 @@ public class HotMoviesFragment2 extends Fragment {
                     JSONObject response = new JSONObject(output);
                     // Expects an object holding an array "HOTMOV" of entries with "cid",
                     // "category_name" and "category_image".
-                    JSONArray slides = response.getJSONArray("HOTMOV");
+                    JSONArray array = response.getJSONArray("HOTMOV");
 
-                    for (int i = 0; i < slides.length(); i++) {
-                        JSONObject object = slides.getJSONObject(i);
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject object = array.getJSONObject(i);
                         Category category = new Category();
                         category.setId(object.getInt("cid"));
                         category.setName(object.getString("category_name"));
