@@ -110,7 +110,7 @@ public class AdHelper extends android.support.v7.app.AppCompatActivity {
         android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(
                 this);
         View view = LayoutInflater.from(this).inflate(R.layout.homehomeaisw, null);
-        ImageButton image = (ImageButton) view.findViewById(R.id.image);
+        ImageButton image = view.findViewById(R.id.image);
         image.setImageResource(R.mipmap.ic_launcher);
 
         alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -183,7 +183,7 @@ public class AdHelper extends android.support.v7.app.AppCompatActivity {
         adId = config.getIdByType("ID");
         // Must be read before loadInterstitial below, which uses this static id.
         interstitialId = config.getIdByType("INTERSTITIAL");
-        bannerLayout = (RelativeLayout)findViewById(R.id.banner1);
+        bannerLayout = findViewById(R.id.banner1);
 
 
 
@@ -192,7 +192,7 @@ public class AdHelper extends android.support.v7.app.AppCompatActivity {
         OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).init();
 
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -200,8 +200,8 @@ public class AdHelper extends android.support.v7.app.AppCompatActivity {
         HomeFragment homeFragment = new HomeFragment();
         // HomeFragment is shown at start, matching the drawer's home entry.
         fragmentManager.beginTransaction().replace(R.id.Container, homeFragment).commit();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.navigation_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
         loadInterstitial();
 
 

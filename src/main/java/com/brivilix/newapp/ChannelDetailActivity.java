@@ -202,20 +202,20 @@ public class ChannelDetailActivity extends AppCompatActivity {
         interstitialAdId =settings.getIdByType("INTERSTITIAL");
 
 
-        topAdLayout = (RelativeLayout) findViewById(R.id.atas);
-        contentScroll = (ScrollView) findViewById(R.id.scrollView);
-        loadingBar = (ProgressBar) findViewById(R.id.progressBar1);
-        suggestionLayout = (LinearLayout) findViewById(R.id.lyt_may_you);
+        topAdLayout = findViewById(R.id.atas);
+        contentScroll = findViewById(R.id.scrollView);
+        loadingBar = findViewById(R.id.progressBar1);
+        suggestionLayout = findViewById(R.id.lyt_may_you);
         channelList = new ArrayList<>();
         recentChannels = new ArrayList<>();
         relatedChannels = new ArrayList<>();
-        channelImageView = (ImageView) findViewById(R.id.img_channel);
-        playButton = (ImageView) findViewById(R.id.img_play);
-        shareButton = (ImageView) findViewById(R.id.image_share);
-        favouriteButton = (ImageView) findViewById(R.id.image_favourite);
-        downloadButton = (ImageView) findViewById(R.id.image_downl2);
-        channelNameView = (TextView) findViewById(R.id.txt_channelname);
-        detailsView = (TextView) findViewById(R.id.txt_details);
+        channelImageView = findViewById(R.id.img_channel);
+        playButton = findViewById(R.id.img_play);
+        shareButton = findViewById(R.id.image_share);
+        favouriteButton = findViewById(R.id.image_favourite);
+        downloadButton = findViewById(R.id.image_downl2);
+        channelNameView = findViewById(R.id.txt_channelname);
+        detailsView = findViewById(R.id.txt_details);
 
 
 
@@ -224,7 +224,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
         adView.setAdUnitId(bannerAdId);
         adView.setAdSize(AdSize.SMART_BANNER);
 
-        bannerLayout = (RelativeLayout) findViewById(R.id.bannerss);
+        bannerLayout = findViewById(R.id.bannerss);
        
 
 
@@ -243,7 +243,7 @@ public class ChannelDetailActivity extends AppCompatActivity {
             }
         });
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if(getSupportActionBar() != null) {

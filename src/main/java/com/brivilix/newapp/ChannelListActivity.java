@@ -191,7 +191,7 @@ public class ChannelListActivity extends AppCompatActivity {
         adMobAppId = settings.getIdByType("ID");
 
         packageName = getApplicationContext().getPackageName();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowHomeEnabled(true);

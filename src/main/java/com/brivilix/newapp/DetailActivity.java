@@ -88,9 +88,9 @@ public class DetailActivity extends AppCompatActivity {
 
         // Created before the task starts, because parseMovies appends straight into this list.
         movies =new ArrayList<>();
-        notFoundLayout =(LinearLayout) findViewById(R.id.lyt_not_found);
-        progressBar =(ProgressBar)findViewById(R.id.progressBar);
-        recyclerView =(RecyclerView)findViewById(R.id.vertical_courses_list);
+        notFoundLayout =findViewById(R.id.lyt_not_found);
+        progressBar =findViewById(R.id.progressBar);
+        recyclerView =findViewById(R.id.vertical_courses_list);
         int numberOfColumns = getResources().getInteger(R.integer.number_of_column);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this,numberOfColumns));
@@ -104,7 +104,7 @@ public class DetailActivity extends AppCompatActivity {
         final AdView mAdView=new AdView(this);
         mAdView.setAdUnitId(bannerAdUnitId);
         mAdView.setAdSize(AdSize.SMART_BANNER);
-        final RelativeLayout banner = (RelativeLayout)findViewById(R.id.bannerss);
+        final RelativeLayout banner = findViewById(R.id.bannerss);
         banner.addView(mAdView);
         mAdView.loadAd(new AdRequest.Builder().build());
 

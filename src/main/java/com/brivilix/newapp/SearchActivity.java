@@ -174,7 +174,7 @@ public class SearchActivity extends AppCompatActivity {
         setContentView(R.layout.powuaalks);
         config = new TypeDbHelper( this);
         packageName= getApplicationContext().getPackageName();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.menu_search));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -189,9 +189,9 @@ public class SearchActivity extends AppCompatActivity {
         query=Uri.encode(query.replace(" ","*"));
 
         movies = new ArrayList<>();
-        notFoundLayout = (LinearLayout) findViewById(R.id.lyt_not_found);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) findViewById(R.id.vertical_courses_list);
+        notFoundLayout = findViewById(R.id.lyt_not_found);
+        progressBar = findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.vertical_courses_list);
 
         int numberOfColumns = getResources().getInteger(R.integer.number_of_column);
         recyclerView.setHasFixedSize(true);
@@ -209,7 +209,7 @@ public class SearchActivity extends AppCompatActivity {
 
         adView.setAdSize(AdSize.SMART_BANNER);
         // get bannerlayout & add view and load ad
-        final RelativeLayout bannerLayout= (RelativeLayout) findViewById(R.id.bannerss);
+        final RelativeLayout bannerLayout= findViewById(R.id.bannerss);
         bannerLayout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

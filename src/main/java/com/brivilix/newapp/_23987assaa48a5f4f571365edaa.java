@@ -32,8 +32,8 @@ public class _23987assaa48a5f4f571365edaa extends AppCompatActivity {
         setContentView(R.layout.scrnspl);
         packageName = this.getApplicationContext().getPackageName();
         database = new TypeDbHelper(this.getApplicationContext());
-        splashImage = (ImageView) findViewById(R.id.imageView);
-        splashText = (TextView) findViewById(R.id.txt_splash);
+        splashImage = findViewById(R.id.imageView);
+        splashText = findViewById(R.id.txt_splash);
 
         
         // Offline, only a toast is shown; the splash animation still runs and moves on, so no ad

@@ -86,8 +86,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
          */
         private CategoryHolder(View itemView) {
             super(itemView);
-            categoryText = (TextView) itemView.findViewById(R.id.cat_text);
-            rootLayout = (LinearLayout) itemView.findViewById(R.id.rootLayout);
+            categoryText = itemView.findViewById(R.id.cat_text);
+            rootLayout = itemView.findViewById(R.id.rootLayout);
         }
     }
 }

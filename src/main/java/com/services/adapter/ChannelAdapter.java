@@ -90,11 +90,11 @@ public class ChannelAdapter extends RecyclerView.Adapter {
 
         public ChannelHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.image);
-            this.title = (TextView) itemView.findViewById(R.id.text);
-            this.rating = (TextView) itemView.findViewById(R.id.rating);
-            this.viewCounter = (TextView) itemView.findViewById(R.id.view_counter);
-            this.rootLayout = (LinearLayout) itemView.findViewById(R.id.rootLayout);
+            this.image = itemView.findViewById(R.id.image);
+            this.title = itemView.findViewById(R.id.text);
+            this.rating = itemView.findViewById(R.id.rating);
+            this.viewCounter = itemView.findViewById(R.id.view_counter);
+            this.rootLayout = itemView.findViewById(R.id.rootLayout);
         }
     }
 }

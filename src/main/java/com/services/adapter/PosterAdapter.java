@@ -85,9 +85,9 @@ public class PosterAdapter extends RecyclerView.Adapter {
 
         public ItemHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.image);
-            this.title = (TextView) itemView.findViewById(R.id.text);
-            this.rootLayout = (LinearLayout) itemView.findViewById(R.id.rootLayout);
+            this.image = itemView.findViewById(R.id.image);
+            this.title = itemView.findViewById(R.id.text);
+            this.rootLayout = itemView.findViewById(R.id.rootLayout);
         }
     }
 }

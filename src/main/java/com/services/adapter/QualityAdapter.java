@@ -60,8 +60,8 @@ public class QualityAdapter extends RecyclerView.Adapter {
 
         public QualityHolder(View itemView) {
             super(itemView);
-            this.name = (TextView) itemView.findViewById(R.id.tvName);
-            this.radioButton = (RadioButton) itemView.findViewById(R.id.rbQlt);
+            this.name = itemView.findViewById(R.id.tvName);
+            this.radioButton = itemView.findViewById(R.id.rbQlt);
             // The listener is set once per holder rather than per bind, so it reads the holder's
             // current position when clicked instead of capturing one.
             this.radioButton.setOnClickListener(new View.OnClickListener() {

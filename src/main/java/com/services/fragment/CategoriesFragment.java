@@ -49,8 +49,8 @@ public class CategoriesFragment extends Fragment {
         packageName =  getContext().getPackageName();
 
         categories = new ArrayList<>();
-        emptyView = (LinearLayout) rootView.findViewById(R.id.lyt_not_found);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.vertical_courses_list);
+        emptyView = rootView.findViewById(R.id.lyt_not_found);
+        recyclerView = rootView.findViewById(R.id.vertical_courses_list);
         int mNoOfColumns = getResources().getInteger(R.integer.number_of_column) ;
 
         recyclerView.setHasFixedSize(true);

@@ -38,8 +38,8 @@ public class GridFragment extends Fragment {
         movies = new ArrayList<>();
         preferences = new FavouritesDbHelper(getActivity());
 
-        emptyView = (LinearLayout) rootView.findViewById(R.id.lyt_not_found);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.vertical_courses_list);
+        emptyView = rootView.findViewById(R.id.lyt_not_found);
+        recyclerView = rootView.findViewById(R.id.vertical_courses_list);
         // Column count comes from a resource, so it can vary with screen configuration.
         int mNoOfColumns = getResources().getInteger(R.integer.number_of_column) ;
 

@@ -41,7 +41,7 @@ public class HorizontalListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.wawawoure, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycleView);
+        recyclerView = rootView.findViewById(R.id.recycleView);
         recyclerView.setHasFixedSize(false);
         // Nested scrolling is off so the row scrolls inside an outer vertical scroller.
         recyclerView.setNestedScrollingEnabled(false);
