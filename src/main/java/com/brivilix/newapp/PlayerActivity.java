@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.halilibo.bettervideoplayer.BetterVideoPlayer;
@@ -246,7 +247,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnV
         });
 
 
-        TastyToast.makeText(this, getString(R.string.slow_conn), 1, 4);
+        TastyToast.makeText(this, getString(R.string.slow_conn), Toast.LENGTH_LONG, 4);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sdsmdg.tastytoast.TastyToast;
 import com.services.database.TypeDbHelper;
@@ -45,7 +46,7 @@ public class _23987assaa48a5f4f571365edaa extends AppCompatActivity {
 			bannerConfigTask.execute(new String[]{cipher.decrypt("\u0210\u0232\u0250\u0260\u0176\u01ba\u0148\u01e2\u0216\u01dc\u01da\u01c8\u026a\u0208\u0194\u01b4\u014a\u01de\u01f6\u01fe\u01b6\u021a\u0238\u0264\u01da\u01e2\u022c\u0206\u0228\u01f8\u01ca\u0240\u01bc\u0230\u0106\u01e8\u01b4\u01de\u017c\u01d0\u01e8\u022a\u0264\u0202\u01a2\u01c8\u0196\u0224\u01da\u0172\u024e\u01c6\u0242\u01e6\u0234\u0174\u017a", "_assaa48a5f4f571365e_") + packageName});
         }
         else{
-            TastyToast.makeText(this, getString(R.string.conne_msg1), 1, 3);
+            TastyToast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_LONG, 3);
         }
 
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.animasi);
@@ -84,7 +85,7 @@ public class _23987assaa48a5f4f571365edaa extends AppCompatActivity {
 
             // A null or empty reply leaves the database as it was and only shows a toast.
             if (jsonData == null || jsonData.length() == 0) {
-                TastyToast.makeText(_23987assaa48a5f4f571365edaa.this, getString(R.string.nodata), 1, 3);
+                TastyToast.makeText(_23987assaa48a5f4f571365edaa.this, getString(R.string.nodata), Toast.LENGTH_LONG, 3);
                 return;
             }
 

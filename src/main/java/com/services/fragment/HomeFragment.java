@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -420,7 +421,7 @@ public class HomeFragment extends Fragment {
              * Showing No Internet Connection
              * */
             homeLayout.setVisibility(View.GONE);
-            com.sdsmdg.tastytoast.TastyToast.makeText(this.getActivity(), getString(R.string.conne_msg1), 1, 3);
+            com.sdsmdg.tastytoast.TastyToast.makeText(this.getActivity(), getString(R.string.conne_msg1), Toast.LENGTH_LONG, 3);
         }
 
         return rootView;
@@ -466,7 +467,7 @@ public class HomeFragment extends Fragment {
             // A null or empty body only shows a toast. No adapters are set, no slider is added and
             // no dialog is shown.
             if (result == null || result.length() == 0) {
-                com.sdsmdg.tastytoast.TastyToast.makeText(getActivity(), getString(R.string.nodata), 1, 3);
+                com.sdsmdg.tastytoast.TastyToast.makeText(getActivity(), getString(R.string.nodata), Toast.LENGTH_LONG, 3);
             } else {
 
                 // The response is parsed in three separate try blocks. A JSONException in one
