@@ -75,7 +75,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnV
     };
 
     @Override
-    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i1) {
+    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
         Log.d("TAG", "changed listener2");
     }
 
