@@ -106,7 +106,7 @@ public class PrivacyActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent back = new Intent(PrivacyActivity.this, AdHelper.class);
-        // Unlike ChannelListActivity, SINGLE_TOP is added, so a AdHelper left on top after
+        // Unlike ChannelListActivity, SINGLE_TOP is added, so an AdHelper left on top after
         // clearing gets onNewIntent instead of being created again.
         back.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(back);
